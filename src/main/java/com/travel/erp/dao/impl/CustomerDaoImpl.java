@@ -1,0 +1,157 @@
+package com.travel.erp.dao.impl;
+
+import com.travel.erp.dao.CustomerDao;
+import com.travel.erp.exception.ERPException;
+import com.travel.erp.model.Customer;
+
+import java.util.Date;
+import java.util.List;
+
+import org.hibernate.Criteria;
+import org.hibernate.Session;
+import org.hibernate.SessionFactory;
+import org.hibernate.criterion.MatchMode;
+import org.hibernate.criterion.Restrictions;
+import org.hibernate.exception.ConstraintViolationException;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.stereotype.Repository;
+import org.springframework.transaction.annotation.Transactional;
+import org.springframework.util.StringUtils;
+
+/**
+ * Hibernate store for customers. Write methods join the Spring-managed transaction through
+ * getCurrentSession. Read methods open their own session and close it before returning, so the
+ * objects they return are detached.
+ */
+@Repository("customerDao")
+public class CustomerDaoImpl implements CustomerDao {
+
+	@Autowired
+	private SessionFactory sessionFactory;
+
+	public CustomerDaoImpl() {
+	}
+
+	public CustomerDaoImpl(SessionFactory sessionFactory) {
+		this.sessionFactory = sessionFactory;
+	}
+
+	@Override
+	@Transactional
+	public int createCustomer(Customer customer) {
+		try {
+			sessionFactory.getCurrentSession().saveOrUpdate(customer);
+			// Flushing here makes a unique-key violation surface inside this try as
+			// ConstraintViolationException, not later at commit.
+			sessionFactory.getCurrentSession().flush();
+			return customer.getId();
+		} catch (ConstraintViolationException e) {
+			// Duplicates are told apart only by the constraint name in the driver's message, so
+			// renaming the unique index in the schema changes which branch, if any, is taken.
+			if (e.getSQLException().getMessage().contains("emailId_UNIQUE")) {
+				throw new ERPException("ERR_0002", "Duplicate email id", e);
+			} else if (e.getSQLException().getMessage().contains("phoneNo_UNIQUE")) {
+				throw new ERPException("ERR_0003", "Duplicate phone number	", e);
+			}
+		}
+		// Reached only when a constraint violation names neither unique key.
+		return -1;
+	}
+
+	@Override
+	@Transactional
+	public Integer editCustomer(Customer customer) {
+		try {
+			Session session = sessionFactory.getCurrentSession();
+			// The stored row is loaded so that any field the caller leaves out keeps its current
+			// value.
+			Customer oldCustomer = (Customer) session.get(Customer.class, customer.getId());
+			if (oldCustomer == null) {
+				throw new ERPException("ERR_0005", "Couldn't find user with userId : " + customer.getId());
+			}
+			// A null or empty string means "keep existing", so these text fields cannot be cleared
+			// to empty through this method.
+			oldCustomer.setCity(StringUtils.isEmpty(customer.getCity()) ? oldCustomer.getCity() : customer.getCity());
+			oldCustomer
+					.setCountry(StringUtils.isEmpty(customer.getCountry()) ? oldCustomer.getCountry() : customer.getCountry());
+			oldCustomer.setDateOfBirth(
+					customer.getDateOfBirth() == null ? oldCustomer.getDateOfBirth() : customer.getDateOfBirth());
+			oldCustomer
+					.setEmailId(StringUtils.isEmpty(customer.getEmailId()) ? oldCustomer.getEmailId() : customer.getEmailId());
+			oldCustomer
+					.setPhoneNo(StringUtils.isEmpty(customer.getPhoneNo()) ? oldCustomer.getPhoneNo() : customer.getPhoneNo());
+			oldCustomer.setName(StringUtils.isEmpty(customer.getName()) ? oldCustomer.getName() : customer.getName());
+			oldCustomer.setUpdateTime(new Date());
+			sessionFactory.getCurrentSession().update(oldCustomer);
+			sessionFactory.getCurrentSession().flush();
+			return customer.getId();
+		} catch (ConstraintViolationException e) {
+			if (e.getSQLException().getMessage().contains("emailId_UNIQUE")) {
+				throw new ERPException("ERR_0002", "Duplicate email id", e);
+			} else if (e.getSQLException().getMessage().contains("phoneNo_UNIQUE")) {
+				throw new ERPException("ERR_0003", "Duplicate phone number	", e);
+			}
+		}
+		return null;
+	}
+
+	@Override
+	public Customer getCustomer(int id) {
+		Session session = sessionFactory.openSession();
+		try {
+			// get returns null for an unknown id instead of throwing.
+			return (Customer) session.get(Customer.class, id);
+		} catch (Exception e) {
+			throw new ERPException("ERR_0005", "Couldn't find user with userId : " + id, e);
+		} finally {
+			session.close();
+		}
+	}
+
+	@Override
+	public List<Customer> searchCustomerByEmailId(String emailId) {
+		Session session = sessionFactory.openSession();
+		try {
+			Criteria query = session.createCriteria(Customer.class);
+			query.add(Restrictions.like("emailId", emailId, MatchMode.START));
+			@SuppressWarnings("unchecked")
+			List<Customer> list = query.list();
+			return list;
+		} catch (Exception e) {
+			throw new ERPException("ERR_0004", "Error while searching customers by emailId : " + emailId);
+		} finally {
+			session.close();
+		}
+	}
+
+	@Override
+	public List<Customer> searchCustomerByPhoneNo(String phoneNo) {
+		Session session = sessionFactory.openSession();
+		try {
+			Criteria query = session.createCriteria(Customer.class);
+			query.add(Restrictions.like("phoneNo", phoneNo, MatchMode.START));
+			@SuppressWarnings("unchecked")
+			List<Customer> list = query.list();
+			return list;
+		} catch (Exception e) {
+			throw new ERPException("ERR_0004", "Error while searching customers by phoneNo : " + phoneNo);
+		} finally {
+			session.close();
+		}
+	}
+
+	@Override
+	public List<Customer> getAllCustomers() {
+		Session session = sessionFactory.openSession();
+		try {
+			@SuppressWarnings("unchecked")
+			List<Customer> list = session.createCriteria(Customer.class).list();
+			return list;
+		} catch (Exception e) {
+			throw new ERPException("ERR_0004", "Could not retrieve customer list");
+		} finally {
+			session.close();
+		}
+	}
+
+}

@@ -1,0 +1,202 @@
+package com.travel.erp.dao.impl;
+
+import com.travel.erp.dao.LeadAttachmentDao;
+import com.travel.erp.exception.ERPException;
+import com.travel.erp.model.Lead;
+import com.travel.erp.model.LeadAttachment;
+
+import java.util.Date;
+import java.util.List;
+
+import org.hibernate.Criteria;
+import org.hibernate.Session;
+import org.hibernate.SessionFactory;
+import org.hibernate.criterion.Restrictions;
+import org.hibernate.exception.ConstraintViolationException;
+import org.hibernate.exception.DataException;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.stereotype.Repository;
+import org.springframework.transaction.annotation.Transactional;
+import org.springframework.util.StringUtils;
+
+/**
+ * Hibernate store for lead attachments. Adds, updates and deletes run in the caller's Spring
+ * transaction. Lookups use a short-lived session of their own.
+ */
+@Repository("leadAttachmentDao")
+public class LeadAttachmentDaoImpl implements LeadAttachmentDao {
+
+	@Autowired
+	private SessionFactory sessionFactory;
+
+	public LeadAttachmentDaoImpl() {
+	}
+
+	public LeadAttachmentDaoImpl(SessionFactory sessionFactory) {
+		this.sessionFactory = sessionFactory;
+	}
+
+	@Override
+	@Transactional
+	public LeadAttachment addLeadAttachment(LeadAttachment attachment) {
+		try {
+			// One Date instance sets both stamps, so a new row has equal creation and update
+			// times.
+			Date date = new Date();
+			attachment.setCreationTime(date);
+			attachment.setUpdateTime(date);
+			sessionFactory.getCurrentSession().save(attachment);
+			// Flushing inside the try raises foreign-key and data errors here, where they are
+			// mapped to error codes.
+			sessionFactory.getCurrentSession().flush();
+			return attachment;
+		} catch (ConstraintViolationException e) {
+			String message = e.getSQLException().getMessage();
+			// Foreign-key failures are classified by substrings of the driver message. The phrase
+			// and the column names must match the database's wording, or the error falls through
+			// to ERR_0013.
+			if (message.contains("foreign key constraint fails")) {
+				if (message.contains("leadId")) {
+					throw new ERPException("ERR_0012", "Invalid lead id provided", e);
+				} else if (message.contains("createdBy")) {
+					throw new ERPException("ERR_0009", "Invalid employee id provided", e);
+				}
+			}
+			// Any other constraint violation carries the raw driver message.
+			throw new ERPException("ERR_0013", e.getSQLException().getMessage(), e);
+		} catch (DataException e) {
+			throw new ERPException("ERR_0013", "Invalid input provided", e);
+		} catch (Exception e) {
+			throw new ERPException("ERR_0014", "Error occurred while adding lead attachment", e);
+		}
+	}
+
+	@Override
+	@Transactional
+	public List<LeadAttachment> addLeadAttachments(List<LeadAttachment> attachments) {
+		try {
+			// One timestamp is shared by the whole batch.
+			Date date = new Date();
+			for (LeadAttachment attachment : attachments) {
+				attachment.setCreationTime(date);
+				attachment.setUpdateTime(date);
+				sessionFactory.getCurrentSession().save(attachment);
+				sessionFactory.getCurrentSession().flush();
+				// Clearing after each flush keeps the session from holding every saved attachment
+				// and its content for the rest of the loop. The objects returned are detached.
+				sessionFactory.getCurrentSession().clear();
+			}
+			return attachments;
+		} catch (ConstraintViolationException e) {
+			String message = e.getSQLException().getMessage();
+			if (message.contains("foreign key constraint fails")) {
+				if (message.contains("leadId")) {
+					throw new ERPException("ERR_0012", "Invalid lead id provided", e);
+				} else if (message.contains("createdBy")) {
+					throw new ERPException("ERR_0009", "Invalid employee id provided", e);
+				}
+			}
+			throw new ERPException("ERR_0013", e.getSQLException().getMessage(), e);
+		} catch (DataException e) {
+			throw new ERPException("ERR_0013", "Invalid input provided", e);
+		} catch (Exception e) {
+			throw new ERPException("ERR_0014", "Error occurred while adding lead attachment", e);
+		}
+	}
+
+	@Override
+	public LeadAttachment getLeadAttachmentByAttachmentId(int attId) {
+		Session session = sessionFactory.openSession();
+		try {
+			return (LeadAttachment) session.get(LeadAttachment.class, attId);
+		} catch (Exception e) {
+			throw new ERPException("ERR_0015", "Couldn't find leadAttachment with Id : " + attId, e);
+		} finally {
+			session.close();
+		}
+	}
+
+	@Override
+	public List<LeadAttachment> getAttachmentsOfALead(int leadId) {
+		Session session = sessionFactory.openSession();
+		try {
+			Criteria query = session.createCriteria(LeadAttachment.class);
+			// A stub holding only the id is enough: the restriction compares the lead's
+			// identifier, and the lead itself is never loaded.
+			Lead lead = new Lead();
+			lead.setId(leadId);
+			query.add(Restrictions.eq("lead", lead));
+			@SuppressWarnings("unchecked")
+			List<LeadAttachment> list = query.list();
+			return list;
+		} catch (Exception e) {
+			throw new ERPException("ERR_0004", "Error while getting leadAttachments for leadId : " + leadId);
+		} finally {
+			session.close();
+		}
+	}
+
+	@Override
+	@Transactional
+	public void updateLeadAttachment(LeadAttachment attachment) {
+		try {
+			Session session = sessionFactory.getCurrentSession();
+			LeadAttachment dbAttachment = (LeadAttachment) session.get(LeadAttachment.class, attachment.getAttId());
+			if (dbAttachment == null) {
+				throw new ERPException("ERR_0015", "Couldn't find leadAttachment with Id : " + attachment.getAttId());
+			}
+			dbAttachment.setAttachmentName(
+					StringUtils.isEmpty(attachment.getAttachmentName()) ? dbAttachment.getAttachmentName()
+							: attachment.getAttachmentName());
+			dbAttachment.setAttachmentType(
+					StringUtils.isEmpty(attachment.getAttachmentType()) ? dbAttachment.getAttachmentType()
+							: attachment.getAttachmentType());
+			// A null or zero-length payload keeps the stored content. Only a non-empty array
+			// replaces it.
+			dbAttachment.setAttachment((attachment.getAttachment() != null && attachment.getAttachment().length!=0)
+					? attachment.getAttachment()
+					: dbAttachment.getAttachment());
+			// Unlike the other fields, createdBy is always taken from the input, even when it is
+			// null.
+			dbAttachment.setCreatedBy(attachment.getCreatedBy());
+			dbAttachment.setUpdateTime(new Date());
+			session.update(dbAttachment);
+			session.flush();
+		} catch (ERPException e) {
+			throw e;
+		} catch (ConstraintViolationException e) {
+			String message = e.getSQLException().getMessage();
+			if (message.contains("foreign key constraint fails")) {
+				if (message.contains("leadId")) {
+					throw new ERPException("ERR_0012", "Invalid lead id provided", e);
+				} else if (message.contains("createdBy")) {
+					throw new ERPException("ERR_0009", "Invalid employee id provided", e);
+				}
+			}
+			throw new ERPException("ERR_0013", e.getSQLException().getMessage(), e);
+		} catch (DataException e) {
+			throw new ERPException("ERR_0013", "Invalid input provided", e);
+		} catch (Exception e) {
+			throw new ERPException("ERR_0014", "Error occurred while adding lead attachment", e);
+		}
+	}
+
+	@Override
+	@Transactional
+	public void deleteLeadAttachment(int atttId) {
+		try {
+			Session session = sessionFactory.getCurrentSession();
+			LeadAttachment dbAttachment = (LeadAttachment) session.get(LeadAttachment.class, atttId);
+			if (dbAttachment == null) {
+				throw new ERPException("ERR_0015", "Couldn't find leadAttachment with Id : " + atttId);
+			}
+			session.delete(dbAttachment);
+			session.flush();
+		} catch (ERPException e) {
+			throw e;
+		} catch (Exception e) {
+			throw new ERPException("ERR_0016", "Error occurred while deleting lead attachment", e);
+		}
+	}
+
+}

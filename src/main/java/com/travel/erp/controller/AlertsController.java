@@ -2,6 +2,7 @@ package com.travel.erp.controller;
 
 import com.travel.erp.exception.ERPException;
 import com.travel.erp.service.AlertsService;
+import com.travel.erp.util.Utils;
 import com.travel.erp.view.model.AlertModel;
 import com.travel.erp.view.model.Failure;
 import com.travel.erp.view.model.Success;
@@ -48,6 +49,37 @@ public class AlertsController extends BaseController {
 			@RequestParam(required = false) String alertStatus) {
 		try {
 			return alertsService.getAlertsOfLead(leadId, alertStatus);
+		} catch (ERPException e) {
+			logger.error(e.getMessage(), e);
+			Failure failure = new Failure(e.getCode(), e.getMessage());
+			return failure;
+		} catch (Exception e) {
+			logger.error(e.getMessage(), e);
+			Failure failure = new Failure("ERR_0004", e.getMessage());
+			return failure;
+		}
+	}
+
+	@RequestMapping(value = "/employee/{employeeId}/alerts", method = RequestMethod.GET)
+	public @ResponseBody Object getAlertsOfAnEmployee(@PathVariable int employeeId,
+			@RequestParam(required = false) String alertStatus) {
+		try {
+			return alertsService.getAlertsByAssignedTo(employeeId, alertStatus);
+		} catch (ERPException e) {
+			logger.error(e.getMessage(), e);
+			Failure failure = new Failure(e.getCode(), e.getMessage());
+			return failure;
+		} catch (Exception e) {
+			logger.error(e.getMessage(), e);
+			Failure failure = new Failure("ERR_0004", e.getMessage());
+			return failure;
+		}
+	}
+
+	@RequestMapping(value = "/alerts", method = RequestMethod.GET)
+	public @ResponseBody Object getAlertsByAlertDate(@RequestParam String alertDate) {
+		try {
+			return alertsService.getAlertsByAlertDate(Utils.getDateFromString(alertDate));
 		} catch (ERPException e) {
 			logger.error(e.getMessage(), e);
 			Failure failure = new Failure(e.getCode(), e.getMessage());

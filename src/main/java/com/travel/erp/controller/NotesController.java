@@ -53,6 +53,28 @@ public class NotesController extends BaseController{
 		}
 	}
 
+	@RequestMapping(path="/booking/{bookingId}/note", method=RequestMethod.POST)
+	@ResponseBody
+	public Object addBookingNote(@RequestBody NoteModel noteModel,@PathVariable int bookingId) {
+		try{
+			// The booking id comes from the URL; the service stores the note against its lead.
+			noteModel.setErp_bookingId(bookingId);
+			Integer noteId = notesService.addNotesToBooking(noteModel);
+			if(null == noteId){
+				throw new ERPException("ERR_0004", "Unknown error occurred");
+			}
+			return new Success(noteId, "Note added succesfully");
+		} catch (ERPException e) {
+			logger.error(e.getMessage(), e);
+			Failure failure = new Failure(e.getCode(), e.getMessage());
+			return failure;
+		} catch (Exception e) {
+			logger.error(e.getMessage(), e);
+			Failure failure = new Failure("ERR_0004", e.getMessage());
+			return failure;
+		}
+	}
+
 	@RequestMapping(value="/lead/{leadId}/notes", method=RequestMethod.GET)
 	@ResponseBody
 	public Object getNotesOfALead(@PathVariable int leadId) {

@@ -7,6 +7,7 @@ import com.travel.erp.view.model.TravelBookingModel;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -17,6 +18,9 @@ import javax.persistence.JoinColumn;
 import javax.persistence.OneToMany;
 import javax.persistence.OneToOne;
 import javax.persistence.Table;
+
+import org.hibernate.annotations.Fetch;
+import org.hibernate.annotations.FetchMode;
 
 /**
  * This class is used to persist booking related information.
@@ -67,17 +71,20 @@ public class Booking {
 
   /**
    * OneToMany is lazy by default, unlike travelBookings. Reading this list after the session
-   * closes needs it loaded first. The hotelBookingId join column lives in the hotel booking table.
+   * closes needs it loaded first. The bookingId join column lives in the hotel booking table.
    */
-  @OneToMany
-  @JoinColumn(name = "hotelBookingId", nullable = true)
+  @OneToMany(cascade = CascadeType.ALL)
+  @JoinColumn(name = "bookingId", nullable = true)
   private List<HotelBooking> hotelBookings;
 
   /**
-   * Loaded with every booking. The travelBookingId join column lives in the travel booking table.
+   * Loaded with every booking, by a select of its own: a join would repeat the booking in the
+   * criteria lookups once per travel line. The bookingId join column lives in the travel booking
+   * table.
    */
-  @OneToMany(fetch = FetchType.EAGER)
-  @JoinColumn(name = "travelBookingId", nullable = true)
+  @OneToMany(fetch = FetchType.EAGER, cascade = CascadeType.ALL)
+  @Fetch(FetchMode.SELECT)
+  @JoinColumn(name = "bookingId", nullable = true)
   private List<TravelBooking> travelBookings;
 
   /**
@@ -91,16 +98,21 @@ public class Booking {
   private String updatedAt;
 
   /**
-   * Copies the view model field by field. The lead is not taken from the model and stays null
-   * until setLead is called. salesPerson is always a new Employee built from the model's value,
-   * never null.
+   * Copies the view model field by field. The lead is built holding only its id, and only when
+   * that id is present. salesPerson is a new Employee built from the model's value, or null when
+   * the model has none.
    */
   public Booking(BookingModel bookingModel) {
 
     this.setBookingId(bookingModel.getErp_bookingId());
+    if (bookingModel.getErp_leadId() != null) {
+      Lead lead = new Lead();
+      lead.setId(bookingModel.getErp_leadId());
+      this.setLead(lead);
+    }
     this.setBookingName(bookingModel.getErp_bookingName());
     this.setPackageCode(bookingModel.getErp_packageCode());
-    this.setSalesPerson(new Employee(bookingModel.getErp_salesPerson()));
+    this.setSalesPerson(bookingModel.getErp_salesPerson() == null ? null : new Employee(bookingModel.getErp_salesPerson()));
     this.setRoomCount(bookingModel.getErp_roomCount());
     this.setPickupLocation(bookingModel.getErp_pickupLocation());
     this.setDropLocation(bookingModel.getErp_dropLocation());

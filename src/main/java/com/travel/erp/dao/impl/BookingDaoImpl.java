@@ -52,7 +52,12 @@ public class BookingDaoImpl implements BookingDao {
 	public Booking getBooking(int bookingId) {
 		Session session = sessionFactory.openSession();
 		try{			
-			return (Booking) session.get(Booking.class, bookingId);
+			Booking booking = (Booking) session.get(Booking.class, bookingId);
+			// Loaded while the session is open, as the list lookups do, so callers can read them.
+			if (booking != null) {
+				Hibernate.initialize(booking.getHotelBookings());
+			}
+			return booking;
 		}catch(HibernateException exception){
 			logger.error(exception.toString());
 			throw new ERPException("ERR_0020", "Booking lookup failed for booking Id: [" + bookingId + "]");
@@ -123,6 +128,9 @@ public class BookingDaoImpl implements BookingDao {
 		if (booking.getPackageCode() == null || "".equals(booking.getPackageCode())) {
 			booking.setPackageCode(existingBooking.getPackageCode());
 		}
+		if (booking.getLead() == null) {
+			booking.setLead(existingBooking.getLead());
+		}
 		if (booking.getSalesPerson() == null) {
 			booking.setSalesPerson(existingBooking.getSalesPerson());
 		}
@@ -158,6 +166,9 @@ public class BookingDaoImpl implements BookingDao {
 		}
 		if (booking.getCreatedBy() == 0) {
 			booking.setCreatedBy(existingBooking.getCreatedBy());
+		}
+		if (booking.getCreatedAt() == null || "".equals(booking.getCreatedAt())) {
+			booking.setCreatedAt(existingBooking.getCreatedAt());
 		}
 		// Supplied hotel and travel entries are appended to the stored ones, so an update adds to
 		// these collections and never removes from them.

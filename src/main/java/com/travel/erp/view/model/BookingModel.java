@@ -14,6 +14,8 @@ public class BookingModel {
 
 	private int erp_bookingId;
 
+	private Integer erp_leadId;
+
 	private String erp_bookingName;
 
 	private String erp_packageCode;
@@ -66,6 +68,7 @@ public class BookingModel {
 
 	public BookingModel(Booking booking) {
 		this.erp_bookingId = booking.getBookingId();
+		this.erp_leadId = booking.getLead() == null ? null : booking.getLead().getId();
 		this.erp_bookingName = booking.getBookingName();
 		this.erp_packageCode = booking.getPackageCode();
 		// A null sales person still gives an EmployeeModel, with id 0 and a null name.
@@ -100,6 +103,14 @@ public class BookingModel {
 
 	public void setErp_bookingId(int erp_bookingId) {
 		this.erp_bookingId = erp_bookingId;
+	}
+
+	public Integer getErp_leadId() {
+		return erp_leadId;
+	}
+
+	public void setErp_leadId(Integer erp_leadId) {
+		this.erp_leadId = erp_leadId;
 	}
 
 	public String getErp_bookingName() {

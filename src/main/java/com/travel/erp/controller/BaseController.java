@@ -1,0 +1,7 @@
+package com.travel.erp.controller;
+
+/**
+ * Common superclass of the REST controllers.
+ */
+public abstract class BaseController {
+}

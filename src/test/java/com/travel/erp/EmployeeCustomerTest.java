@@ -61,6 +61,9 @@ class EmployeeCustomerTest extends ApiTest {
 		before.put("erp_city", "Mumbai");
 		assertEquals(before, after);
 
+		Object otherEmail = map(HttpMethod.GET, "/customer/" + customer(employee("Asha")), null).get("erp_emailId");
+		assertFailure("ERR_0002", map(HttpMethod.PUT, "/customer/" + id, json("erp_emailId", otherEmail)));
+		assertEquals(after, map(HttpMethod.GET, "/customer/" + id, null));
 		assertFailure("ERR_0005", map(HttpMethod.PUT, "/customer/0", json("erp_city", "Mumbai")));
 		assertFailure("ERR_0004", map(HttpMethod.GET, "/customer/0", null));
 	}

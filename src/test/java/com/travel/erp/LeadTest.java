@@ -59,6 +59,8 @@ class LeadTest extends ApiTest {
 			assertEquals(before.get(kept), after.get(kept), kept);
 		}
 		assertFailure("ERR_0007", map(HttpMethod.PUT, "/lead/0", json("erp_nights", 9)));
+		assertFailure("ERR_0010", map(HttpMethod.PUT, "/lead/" + lead, json("erp_assignedTo", 0)));
+		assertEquals(after.get("erp_assignedTo"), map(HttpMethod.GET, "/lead/" + lead, null).get("erp_assignedTo"));
 	}
 
 	@Test

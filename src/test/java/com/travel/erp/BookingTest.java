@@ -80,11 +80,13 @@ class BookingTest extends ApiTest {
 	void bookingIsDeletedWithItsLines() {
 		int employee = employee("Ravi");
 		int id = booking(unique(), employee, employee);
-		assertEquals(id, id(map(HttpMethod.GET, "/booking/deleteBooking/" + id, null)));
+		call(HttpMethod.GET, "/booking/deleteBooking/" + id, null, String.class);
+		assertEquals(id, map(HttpMethod.GET, "/booking/lookup/" + id, null).get("erp_bookingId"));
+		assertEquals(id, id(map(HttpMethod.DELETE, "/booking/deleteBooking/" + id, null)));
 		assertNull(call(HttpMethod.GET, "/booking/lookup/" + id, null, Map.class));
 		assertEquals(0, lines("hotelBooking", id) + lines("travelBooking", id));
 
-		assertEquals("Booking cannot be deleted", map(HttpMethod.GET, "/booking/deleteBooking/" + id, null).get("erp_message"));
+		assertEquals("Booking cannot be deleted", map(HttpMethod.DELETE, "/booking/deleteBooking/" + id, null).get("erp_message"));
 	}
 
 	@Test

@@ -48,6 +48,11 @@ class EmployeeCustomerTest extends ApiTest {
 		customer.put("erp_emailId", "other" + key + "@test.com");
 		customer.put("erp_phoneNo", "8" + key);
 		assertFailure("ERR_0003", map(HttpMethod.POST, "/customer", customer));
+		customer.put("erp_phoneNo", "6" + key);
+		customer.put("erp_createdBy", 0);
+		Map<String, Object> unknownCreator = map(HttpMethod.POST, "/customer", customer);
+		assertFailure("ERR_0004", unknownCreator);
+		assertTrue(((String) unknownCreator.get("erp_message")).contains("foreign key constraint fails"), String.valueOf(unknownCreator));
 	}
 
 	@Test
@@ -78,6 +83,8 @@ class EmployeeCustomerTest extends ApiTest {
 
 		assertEquals(List.of(first), ids("/customer?emailId=" + email.substring(0, email.indexOf('@')) + "&phoneNo=", "erp_id"));
 		assertEquals(List.of(second), ids("/customer?emailId=&phoneNo=" + phone, "erp_id"));
+		assertEquals(List.of(first), ids("/customer?emailId=" + email, "erp_id"));
+		assertEquals(List.of(second), ids("/customer?phoneNo=" + phone, "erp_id"));
 		assertTrue(ids("/customers", "erp_id").containsAll(List.of(first, second)));
 	}
 }

@@ -66,6 +66,8 @@ class LeadAttachmentTest extends ApiTest {
 		assertEquals("b.bin", stored.get("erp_attachmentName"));
 		assertEquals("application/octet-stream", stored.get("erp_attachmentType"));
 		assertEquals(content, stored.get("erp_attachment"));
+		assertEquals(attId, id(map(HttpMethod.PUT, path, json("erp_attachmentName", "c.bin"))));
+		assertEquals(employee, map(HttpMethod.GET, path, null).get("erp_createdBy"));
 
 		assertEquals(attId, id(map(HttpMethod.DELETE, path, null)));
 		assertFailure("ERR_0015", map(HttpMethod.GET, path, null));

@@ -63,6 +63,7 @@ public class BookingController extends BaseController{
 			bookingService.updateBooking(bookingModel);
 			result = new Success(bookingModel.getErp_bookingId(), "Booking updated successfully");
 		} catch (Exception ex) {
+			logger.error(ex.getMessage(), ex);
 			result = new Failure("", "Booking cannot be updated");
 		}
 		return result;
@@ -72,7 +73,7 @@ public class BookingController extends BaseController{
 	
 	
 	
-	@RequestMapping(path = "/booking/deleteBooking/{bookingId}", method = RequestMethod.GET, produces = "application/json; charset=utf-8")
+	@RequestMapping(path = "/booking/deleteBooking/{bookingId}", method = RequestMethod.DELETE, produces = "application/json; charset=utf-8")
 	public @ResponseBody Object deleteBooking(@PathVariable int bookingId) {
 		
 		if (logger.isDebugEnabled()) {
@@ -84,7 +85,7 @@ public class BookingController extends BaseController{
 			bookingService.deleteBooking(bookingId);
 			result = new Success(bookingId, "Booking deleted successfully");
 		} catch (Exception ex) {
-			
+			logger.error(ex.getMessage(), ex);
 			result = new Failure("", "Booking cannot be deleted");
 		}
 		return result;

@@ -90,7 +90,7 @@ public class CustomerController extends BaseController {
 	}
 
 	@RequestMapping(value = "/customer", method = RequestMethod.GET, produces = "application/json; charset=utf-8")
-	public @ResponseBody Object searchCustomer(@RequestParam String emailId, @RequestParam String phoneNo) {
+	public @ResponseBody Object searchCustomer(@RequestParam(required = false) String emailId, @RequestParam(required = false) String phoneNo) {
 		try {
 			List<CustomerModel> customers = new ArrayList<CustomerModel>();
 			if (StringUtils.hasText(emailId)) {

@@ -87,9 +87,9 @@ public class LeadAttachmentController extends BaseController{
 	public Object getLeadAttachmentByAttachmentId(@PathVariable int leadId,@PathVariable int attId){
 		try{
 			LeadAttachmentModel leadAttachmentByAttachmentId = leadAttachmentService.getLeadAttachmentByAttachmentId(attId);
-			// A missing attachment is reported as ERR_0015 with the requested id, unlike a failed
-			// create, which gives ERR_0004.
-			if(null == leadAttachmentByAttachmentId){
+			// A missing attachment, or one of another lead, is reported as ERR_0015 with the
+			// requested id, unlike a failed create, which gives ERR_0004.
+			if(null == leadAttachmentByAttachmentId || leadAttachmentByAttachmentId.getErp_leadId() != leadId){
 				throw new ERPException("ERR_0015", "Couldn't find leadAttachment with Id : "+attId);
 			}
 			return leadAttachmentByAttachmentId;
@@ -149,6 +149,10 @@ public class LeadAttachmentController extends BaseController{
 	@ResponseBody
 	public Object deleteLeadAttachment(@PathVariable int leadId,@PathVariable int attId){
 		try{
+			LeadAttachmentModel leadAttachment = leadAttachmentService.getLeadAttachmentByAttachmentId(attId);
+			if(null != leadAttachment && leadAttachment.getErp_leadId() != leadId){
+				throw new ERPException("ERR_0015", "Couldn't find leadAttachment with Id : "+attId);
+			}
 			leadAttachmentService.deleteLeadAttachment(attId);
 			Success success = new Success(attId, "Lead attachment deleted successfully");
 			return success;

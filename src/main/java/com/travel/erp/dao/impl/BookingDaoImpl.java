@@ -87,7 +87,6 @@ public class BookingDaoImpl implements BookingDao {
 	@Override
 	@Transactional
 	public void updateBooking(Booking booking) {
-		Session session = sessionFactory.openSession();
 		// getBooking uses a separate session, so existingBooking is a detached copy read only for
 		// the merge.
 		Booking existingBooking = getBooking(booking.getBookingId());
@@ -96,6 +95,7 @@ public class BookingDaoImpl implements BookingDao {
 			// Merging fills the caller's object, not existingBooking. The argument itself is
 			// changed, and it is what gets written.
 			mergeBooking(booking, existingBooking);
+			Session session = sessionFactory.openSession();
 			try {
 				// Reattaches the caller's object by its id. The UPDATE is issued by the flush in
 				// finally.
@@ -190,11 +190,11 @@ public class BookingDaoImpl implements BookingDao {
 	@Override
 	@Transactional
 	public void deleteBooking(int bookingId) {
-		Session session = sessionFactory.openSession();
 		// The booking comes detached from getBooking's session. delete reattaches it, and the
 		// DELETE runs at the flush in finally.
 		Booking existingBooking = getBooking(bookingId);
 		if (existingBooking != null) {
+			Session session = sessionFactory.openSession();
 			try{
 				session.delete(existingBooking);
 			} catch (HibernateException ex) {

@@ -47,15 +47,15 @@ public class CustomerDaoImpl implements CustomerDao {
 			return customer.getId();
 		} catch (ConstraintViolationException e) {
 			// Duplicates are told apart only by the constraint name in the driver's message, so
-			// renaming the unique index in the schema changes which branch, if any, is taken.
+			// renaming the unique index in the schema changes which branch is taken. Any other
+			// violation gives ERR_0004 with the driver's message.
 			if (e.getSQLException().getMessage().contains("emailId_UNIQUE")) {
 				throw new ERPException("ERR_0002", "Duplicate email id", e);
 			} else if (e.getSQLException().getMessage().contains("phoneNo_UNIQUE")) {
 				throw new ERPException("ERR_0003", "Duplicate phone number	", e);
 			}
+			throw new ERPException("ERR_0004", e.getSQLException().getMessage(), e);
 		}
-		// Reached only when a constraint violation names neither unique key.
-		return -1;
 	}
 
 	@Override
@@ -91,8 +91,8 @@ public class CustomerDaoImpl implements CustomerDao {
 			} else if (e.getSQLException().getMessage().contains("phoneNo_UNIQUE")) {
 				throw new ERPException("ERR_0003", "Duplicate phone number	", e);
 			}
+			throw new ERPException("ERR_0004", e.getSQLException().getMessage(), e);
 		}
-		return null;
 	}
 
 	@Override

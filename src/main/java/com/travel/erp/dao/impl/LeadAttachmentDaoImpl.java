@@ -142,7 +142,7 @@ public class LeadAttachmentDaoImpl implements LeadAttachmentDao {
 		try {
 			Session session = sessionFactory.getCurrentSession();
 			LeadAttachment dbAttachment = (LeadAttachment) session.get(LeadAttachment.class, attachment.getAttId());
-			if (dbAttachment == null) {
+			if (dbAttachment == null || !dbAttachment.getLead().getId().equals(attachment.getLead().getId())) {
 				throw new ERPException("ERR_0015", "Couldn't find leadAttachment with Id : " + attachment.getAttId());
 			}
 			dbAttachment.setAttachmentName(
@@ -156,9 +156,10 @@ public class LeadAttachmentDaoImpl implements LeadAttachmentDao {
 			dbAttachment.setAttachment((attachment.getAttachment() != null && attachment.getAttachment().length!=0)
 					? attachment.getAttachment()
 					: dbAttachment.getAttachment());
-			// Unlike the other fields, createdBy is always taken from the input, even when it is
-			// null.
-			dbAttachment.setCreatedBy(attachment.getCreatedBy());
+			// A null createdBy, or one with id 0 (not given), keeps the stored creator.
+			dbAttachment.setCreatedBy((attachment.getCreatedBy() == null || attachment.getCreatedBy().getId() == 0)
+					? dbAttachment.getCreatedBy()
+					: attachment.getCreatedBy());
 			dbAttachment.setUpdateTime(new Date());
 			session.update(dbAttachment);
 			session.flush();

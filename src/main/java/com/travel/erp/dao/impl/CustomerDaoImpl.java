@@ -52,7 +52,7 @@ public class CustomerDaoImpl implements CustomerDao {
 			if (e.getSQLException().getMessage().contains("emailId_UNIQUE")) {
 				throw new ERPException("ERR_0002", "Duplicate email id", e);
 			} else if (e.getSQLException().getMessage().contains("phoneNo_UNIQUE")) {
-				throw new ERPException("ERR_0003", "Duplicate phone number	", e);
+				throw new ERPException("ERR_0003", "Duplicate phone number", e);
 			}
 			throw new ERPException("ERR_0004", e.getSQLException().getMessage(), e);
 		}
@@ -89,7 +89,7 @@ public class CustomerDaoImpl implements CustomerDao {
 			if (e.getSQLException().getMessage().contains("emailId_UNIQUE")) {
 				throw new ERPException("ERR_0002", "Duplicate email id", e);
 			} else if (e.getSQLException().getMessage().contains("phoneNo_UNIQUE")) {
-				throw new ERPException("ERR_0003", "Duplicate phone number	", e);
+				throw new ERPException("ERR_0003", "Duplicate phone number", e);
 			}
 			throw new ERPException("ERR_0004", e.getSQLException().getMessage(), e);
 		}

@@ -28,11 +28,11 @@ public class AlertsController extends BaseController {
 	public @ResponseBody Object addLeadAlert(@RequestBody AlertModel alertModel, @PathVariable int leadId) {
 		try {
 			alertModel.setErp_leadId(leadId);
-			Integer noteId = alertsService.createLeadAlert(alertModel);
-			if (noteId == null) {
+			Integer alertId = alertsService.createLeadAlert(alertModel);
+			if (alertId == null) {
 				throw new ERPException("ERR_0004", "Unknown error occurred");
 			}
-			return new Success(noteId, "Alert added succesfully");
+			return new Success(alertId, "Alert added succesfully");
 		} catch (ERPException e) {
 			logger.error(e.getMessage(), e);
 			Failure failure = new Failure(e.getCode(), e.getMessage());

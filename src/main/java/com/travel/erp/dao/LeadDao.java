@@ -17,11 +17,11 @@ public interface LeadDao {
 	public void deleteLead(int leadId);
 	
 	/**
-	 * All filter and paging arguments are boxed types, so callers can pass null for any of them.
+	 * All filter arguments are object types, so callers can pass null for any of them.
 	 */
-	public List<Lead> searchLeads(Integer leadId, String personalName, String phoneNumber, String emailId,
-			Integer sourceId, String keywords, String createdByName, String assignedToName,
-			Integer offset,Integer limit, String sortColumn, String sortOrder);
+	public List<Lead> searchLeads(Integer leadId, String emailId, String phoneNo, String destinations,
+			Integer customerId, String departureDate, String leadSource, String leadStatus,
+			Integer createdBy,Integer assignedTo, String fromDate, String toDate);
 	
 	public List<LeadStatus> getLeadStatusValues();
 	

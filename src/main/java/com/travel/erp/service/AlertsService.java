@@ -25,6 +25,6 @@ public interface AlertsService {
 
 	public List<AlertModel> getAlertsByAssignedTo(int employeeId, String alertStatus);
 
-	public List<AlertModel> getAlertsByAlertDate(Date creationTime);
+	public List<AlertModel> getAlertsByAlertDate(Date alertDate);
 
 }

@@ -22,6 +22,6 @@ public interface LeadAttachmentService {
 
 	public void updateLeadAttachment(LeadAttachmentModel attachment);
 
-	public void deleteLeadAttachment(int atttId);
+	public void deleteLeadAttachment(int attId);
 
 }

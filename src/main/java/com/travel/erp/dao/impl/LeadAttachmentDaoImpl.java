@@ -184,12 +184,12 @@ public class LeadAttachmentDaoImpl implements LeadAttachmentDao {
 
 	@Override
 	@Transactional
-	public void deleteLeadAttachment(int atttId) {
+	public void deleteLeadAttachment(int attId) {
 		try {
 			Session session = sessionFactory.getCurrentSession();
-			LeadAttachment dbAttachment = (LeadAttachment) session.get(LeadAttachment.class, atttId);
+			LeadAttachment dbAttachment = (LeadAttachment) session.get(LeadAttachment.class, attId);
 			if (dbAttachment == null) {
-				throw new ERPException("ERR_0015", "Couldn't find leadAttachment with Id : " + atttId);
+				throw new ERPException("ERR_0015", "Couldn't find leadAttachment with Id : " + attId);
 			}
 			session.delete(dbAttachment);
 			session.flush();

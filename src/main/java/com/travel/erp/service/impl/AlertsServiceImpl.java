@@ -82,9 +82,9 @@ public class AlertsServiceImpl implements AlertsService {
 	}
 
 	@Override
-	public List<AlertModel> getAlertsByAlertDate(Date creationTime) {
+	public List<AlertModel> getAlertsByAlertDate(Date alertDate) {
 		List<AlertModel> alerts = new ArrayList<AlertModel>();
-		List<Alert> alertList = alertsDao.getAlertsByAlertDate(creationTime);
+		List<Alert> alertList = alertsDao.getAlertsByAlertDate(alertDate);
 		if (alertList != null) {
 			for (Alert alert : alertList) {
 				alerts.add(new AlertModel(alert));

@@ -53,10 +53,10 @@ public class CustomerServiceImpl implements CustomerService {
 
 	@Override
 	public List<CustomerModel> searchCustomerByPhoneNo(String phoneNo) {
-		List<Customer> searchCustomerByEmailId = customerDao.searchCustomerByPhoneNo(phoneNo);
+		List<Customer> searchCustomerByPhoneNo = customerDao.searchCustomerByPhoneNo(phoneNo);
 		List<CustomerModel> customers = new ArrayList<CustomerModel>();
-		if (searchCustomerByEmailId != null) {
-			for (Customer customer : searchCustomerByEmailId) {
+		if (searchCustomerByPhoneNo != null) {
+			for (Customer customer : searchCustomerByPhoneNo) {
 				customers.add(new CustomerModel(customer));
 			}
 		}

@@ -87,8 +87,8 @@ public class LeadAttachmentServiceImpl implements LeadAttachmentService {
 	}
 
 	@Override
-	public void deleteLeadAttachment(int atttId) {
-		leadAttachmentDao.deleteLeadAttachment(atttId);
+	public void deleteLeadAttachment(int attId) {
+		leadAttachmentDao.deleteLeadAttachment(attId);
 	}
 
 }

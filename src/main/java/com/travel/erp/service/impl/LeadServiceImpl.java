@@ -35,7 +35,6 @@ public class LeadServiceImpl implements LeadService {
 	@Autowired
 	private AlertsService alertsService;
 
-	// Create Lead
 	@Override
 	public int createLead(LeadModel leadModel) {
 
@@ -43,7 +42,6 @@ public class LeadServiceImpl implements LeadService {
 		return leadDao.createLead(lead);
 	}
 
-	// View Lead
 	@Override
 	public LeadModel getLeadInfo(int id) {
 
@@ -66,7 +64,6 @@ public class LeadServiceImpl implements LeadService {
 		}
 	}
 
-	// Update Lead info
 	@Override
 	public void updateLead(LeadModel leadModel) {
 

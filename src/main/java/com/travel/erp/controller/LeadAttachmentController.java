@@ -6,7 +6,6 @@ import com.travel.erp.view.model.Failure;
 import com.travel.erp.view.model.LeadAttachmentModel;
 import com.travel.erp.view.model.Success;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.slf4j.Logger;
@@ -108,8 +107,7 @@ public class LeadAttachmentController extends BaseController{
 	@ResponseBody
 	public Object getAttachmentsOfALead(@PathVariable int leadId){
 		try{
-			List<LeadAttachmentModel> leadAttachments = new ArrayList<>();
-			leadAttachments = leadAttachmentService.getAttachmentsOfALead(leadId);
+			List<LeadAttachmentModel> leadAttachments = leadAttachmentService.getAttachmentsOfALead(leadId);
 			return leadAttachments;
 		}catch(ERPException e){
 			logger.error(e.getMessage(), e);

@@ -123,7 +123,7 @@ public class AlertsDaoImpl implements AlertsDao {
 	public void deleteAlert(int alertId) {
 		try {
 			Session session = sessionFactory.getCurrentSession();
-			Alert alert = (Alert) session.get(Alert.class, alertId);
+			Alert alert = session.get(Alert.class, alertId);
 			if (alert == null) {
 				throw new ERPException("ERR_0041", "Couldn't find alert with Id : " + alertId);
 			}
@@ -143,7 +143,7 @@ public class AlertsDaoImpl implements AlertsDao {
 		Session session = sessionFactory.openSession();
 		try {
 			// Returns null when no alert has this id. Only a failing lookup raises ERR_0041.
-			return (Alert) session.get(Alert.class, alertId);
+			return session.get(Alert.class, alertId);
 		} catch (Exception e) {
 			throw new ERPException("ERR_0041", "Couldn't find alert with alertId : " + alertId, e);
 		} finally {

@@ -52,7 +52,7 @@ public class BookingDaoImpl implements BookingDao {
 	public Booking getBooking(int bookingId) {
 		Session session = sessionFactory.openSession();
 		try{			
-			Booking booking = (Booking) session.get(Booking.class, bookingId);
+			Booking booking = session.get(Booking.class, bookingId);
 			// Loaded while the session is open, as the list lookups do, so callers can read them.
 			if (booking != null) {
 				Hibernate.initialize(booking.getHotelBookings());

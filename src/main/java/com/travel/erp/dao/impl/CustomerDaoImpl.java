@@ -65,7 +65,7 @@ public class CustomerDaoImpl implements CustomerDao {
 			Session session = sessionFactory.getCurrentSession();
 			// The stored row is loaded so that any field the caller leaves out keeps its current
 			// value.
-			Customer oldCustomer = (Customer) session.get(Customer.class, customer.getId());
+			Customer oldCustomer = session.get(Customer.class, customer.getId());
 			if (oldCustomer == null) {
 				throw new ERPException("ERR_0005", "Couldn't find user with userId : " + customer.getId());
 			}
@@ -100,7 +100,7 @@ public class CustomerDaoImpl implements CustomerDao {
 		Session session = sessionFactory.openSession();
 		try {
 			// get returns null for an unknown id instead of throwing.
-			return (Customer) session.get(Customer.class, id);
+			return session.get(Customer.class, id);
 		} catch (Exception e) {
 			throw new ERPException("ERR_0005", "Couldn't find user with userId : " + id, e);
 		} finally {

@@ -108,7 +108,7 @@ public class LeadAttachmentDaoImpl implements LeadAttachmentDao {
 	public LeadAttachment getLeadAttachmentByAttachmentId(int attId) {
 		Session session = sessionFactory.openSession();
 		try {
-			return (LeadAttachment) session.get(LeadAttachment.class, attId);
+			return session.get(LeadAttachment.class, attId);
 		} catch (Exception e) {
 			throw new ERPException("ERR_0015", "Couldn't find leadAttachment with Id : " + attId, e);
 		} finally {
@@ -141,7 +141,7 @@ public class LeadAttachmentDaoImpl implements LeadAttachmentDao {
 	public void updateLeadAttachment(LeadAttachment attachment) {
 		try {
 			Session session = sessionFactory.getCurrentSession();
-			LeadAttachment dbAttachment = (LeadAttachment) session.get(LeadAttachment.class, attachment.getAttId());
+			LeadAttachment dbAttachment = session.get(LeadAttachment.class, attachment.getAttId());
 			if (dbAttachment == null || !dbAttachment.getLead().getId().equals(attachment.getLead().getId())) {
 				throw new ERPException("ERR_0015", "Couldn't find leadAttachment with Id : " + attachment.getAttId());
 			}
@@ -187,7 +187,7 @@ public class LeadAttachmentDaoImpl implements LeadAttachmentDao {
 	public void deleteLeadAttachment(int attId) {
 		try {
 			Session session = sessionFactory.getCurrentSession();
-			LeadAttachment dbAttachment = (LeadAttachment) session.get(LeadAttachment.class, attId);
+			LeadAttachment dbAttachment = session.get(LeadAttachment.class, attId);
 			if (dbAttachment == null) {
 				throw new ERPException("ERR_0015", "Couldn't find leadAttachment with Id : " + attId);
 			}

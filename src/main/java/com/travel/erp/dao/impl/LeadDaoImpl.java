@@ -79,7 +79,7 @@ public class LeadDaoImpl implements LeadDao {
 	public Lead getLeadInfo(int id) {
 		Session session = sessionFactory.openSession();
 		try {
-			return (Lead) session.get(Lead.class, id);
+			return session.get(Lead.class, id);
 		} catch (Exception e) {
 			throw new ERPException("ERR_0007", "Couldn't find lead with leadId : " + id, e);
 		} finally {
@@ -94,7 +94,7 @@ public class LeadDaoImpl implements LeadDao {
 			Session session = sessionFactory.getCurrentSession();
 			// The managed row is loaded so that any field left null in the input keeps its stored
 			// value.
-			Lead oldLead = (Lead) session.get(Lead.class, lead.getId());
+			Lead oldLead = session.get(Lead.class, lead.getId());
 			if (oldLead == null) {
 				throw new ERPException("ERR_0007", "Couldn't find lead with Id : " + lead.getId());
 			}
@@ -112,8 +112,7 @@ public class LeadDaoImpl implements LeadDao {
 			oldLead.setLeadStatus(lead.getLeadStatus() != null ? lead.getLeadStatus() : oldLead.getLeadStatus());
 			oldLead.setLeavingFrom(lead.getLeavingFrom() != null ? lead.getLeavingFrom() : oldLead.getLeavingFrom());
 			oldLead.setNights(lead.getNights() != null ? lead.getNights() : oldLead.getNights());
-			Date date = new Date();
-			oldLead.setUpdateTime(date);
+			oldLead.setUpdateTime(new Date());
 			session.update(oldLead);
 			session.flush();
 		} catch (ERPException e) {
@@ -144,7 +143,7 @@ public class LeadDaoImpl implements LeadDao {
 	public void deleteLead(int leadId) {
 		try {
 			Session session = sessionFactory.getCurrentSession();
-			Lead lead = (Lead) session.get(Lead.class, leadId);
+			Lead lead = session.get(Lead.class, leadId);
 			if (lead == null) {
 				throw new ERPException("ERR_0007", "Couldn't find lead with Id : " + leadId);
 			}

@@ -79,7 +79,7 @@ public class NotesDaoImpl implements NotesDao {
 	public Note getNoteInfo(Integer noteId) {
 		Session session = sessionFactory.openSession();
 		try {
-			return (Note) session.get(Note.class, noteId);
+			return session.get(Note.class, noteId);
 		} catch (Exception e) {
 			throw new ERPException(ErrorCodes.COULD_NOT_FIND_NOTE, "Couldn't find note with noteId : " + noteId, e);
 		} finally {
@@ -97,7 +97,7 @@ public class NotesDaoImpl implements NotesDao {
 			Criteria query = session.createCriteria(Note.class);
 			query.add(Restrictions.eq("leadId", leadId));
 			@SuppressWarnings("unchecked")
-			List<Note> list = (List<Note>) query.list();
+			List<Note> list = query.list();
 			return list;
 		} catch (Exception e) {
 			throw new ERPException(ErrorCodes.UNKNOWN_ERROR, "Error while getting notes for leadId : " + leadId);
@@ -111,7 +111,7 @@ public class NotesDaoImpl implements NotesDao {
 	public void updateNote(Note note) {
 		try {
 			Session session = sessionFactory.getCurrentSession();
-			Note oldNote = (Note) session.get(Note.class, note.getNoteId());
+			Note oldNote = session.get(Note.class, note.getNoteId());
 			if (oldNote == null) {
 				throw new ERPException(ErrorCodes.COULD_NOT_FIND_NOTE, "Couldn't find note with Id : " + note.getNoteId());
 			}
@@ -147,7 +147,7 @@ public class NotesDaoImpl implements NotesDao {
 	public void deleteNote(Integer noteId) {
 		try {
 			Session session = sessionFactory.getCurrentSession();
-			Note note = (Note) session.get(Note.class, noteId);
+			Note note = session.get(Note.class, noteId);
 			if (note == null) {
 				throw new ERPException(ErrorCodes.COULD_NOT_FIND_NOTE, "Couldn't find note with Id : " + noteId);
 			}

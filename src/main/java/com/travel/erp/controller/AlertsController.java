@@ -1,6 +1,7 @@
 package com.travel.erp.controller;
 
 import com.travel.erp.exception.ERPException;
+import com.travel.erp.exception.ErrorCodes;
 import com.travel.erp.service.AlertsService;
 import com.travel.erp.util.Utils;
 import com.travel.erp.view.model.AlertModel;
@@ -30,7 +31,7 @@ public class AlertsController extends BaseController {
 			alertModel.setErp_leadId(leadId);
 			Integer alertId = alertsService.createLeadAlert(alertModel);
 			if (alertId == null) {
-				throw new ERPException("ERR_0004", "Unknown error occurred");
+				throw new ERPException(ErrorCodes.UNKNOWN_ERROR, "Unknown error occurred");
 			}
 			return new Success(alertId, "Alert added succesfully");
 		} catch (ERPException e) {
@@ -39,7 +40,7 @@ public class AlertsController extends BaseController {
 			return failure;
 		} catch (Exception e) {
 			logger.error(e.getMessage(), e);
-			Failure failure = new Failure("ERR_0004", e.getMessage());
+			Failure failure = new Failure(ErrorCodes.UNKNOWN_ERROR, e.getMessage());
 			return failure;
 		}
 	}
@@ -55,7 +56,7 @@ public class AlertsController extends BaseController {
 			return failure;
 		} catch (Exception e) {
 			logger.error(e.getMessage(), e);
-			Failure failure = new Failure("ERR_0004", e.getMessage());
+			Failure failure = new Failure(ErrorCodes.UNKNOWN_ERROR, e.getMessage());
 			return failure;
 		}
 	}
@@ -71,7 +72,7 @@ public class AlertsController extends BaseController {
 			return failure;
 		} catch (Exception e) {
 			logger.error(e.getMessage(), e);
-			Failure failure = new Failure("ERR_0004", e.getMessage());
+			Failure failure = new Failure(ErrorCodes.UNKNOWN_ERROR, e.getMessage());
 			return failure;
 		}
 	}
@@ -86,7 +87,7 @@ public class AlertsController extends BaseController {
 			return failure;
 		} catch (Exception e) {
 			logger.error(e.getMessage(), e);
-			Failure failure = new Failure("ERR_0004", e.getMessage());
+			Failure failure = new Failure(ErrorCodes.UNKNOWN_ERROR, e.getMessage());
 			return failure;
 		}
 	}
@@ -105,7 +106,7 @@ public class AlertsController extends BaseController {
 			return failure;
 		} catch (Exception e) {
 			logger.error(e.getMessage(), e);
-			Failure failure = new Failure("ERR_0004", e.getMessage());
+			Failure failure = new Failure(ErrorCodes.UNKNOWN_ERROR, e.getMessage());
 			return failure;
 		}
 	}
@@ -121,7 +122,7 @@ public class AlertsController extends BaseController {
 			return failure;
 		} catch (Exception e) {
 			logger.error(e.getMessage(), e);
-			Failure failure = new Failure("ERR_0004", e.getMessage());
+			Failure failure = new Failure(ErrorCodes.UNKNOWN_ERROR, e.getMessage());
 			return failure;
 		}
 	}
@@ -136,7 +137,7 @@ public class AlertsController extends BaseController {
 			return failure;
 		} catch (Exception e) {
 			logger.error(e.getMessage(), e);
-			Failure failure = new Failure("ERR_0004", e.getMessage());
+			Failure failure = new Failure(ErrorCodes.UNKNOWN_ERROR, e.getMessage());
 			return failure;
 		}
 	}

@@ -1,6 +1,7 @@
 package com.travel.erp.controller;
 
 import com.travel.erp.exception.ERPException;
+import com.travel.erp.exception.ErrorCodes;
 import com.travel.erp.service.CustomerService;
 import com.travel.erp.view.model.CustomerModel;
 import com.travel.erp.view.model.Failure;
@@ -33,7 +34,7 @@ public class CustomerController extends BaseController {
 		try {
 			int id = customerService.createCustomer(customer);
 			if (id <= 0) {
-				throw new ERPException("ERR_0004", "Unknown error occurred");
+				throw new ERPException(ErrorCodes.UNKNOWN_ERROR, "Unknown error occurred");
 			}
 			Success success = new Success(id, "Customer added successfully");
 
@@ -44,7 +45,7 @@ public class CustomerController extends BaseController {
 			return failure;
 		} catch (Exception e) {
 			logger.error(e.getMessage(), e);
-			Failure failure = new Failure("ERR_0004", e.getMessage());
+			Failure failure = new Failure(ErrorCodes.UNKNOWN_ERROR, e.getMessage());
 			return failure;
 		}
 	}
@@ -55,7 +56,7 @@ public class CustomerController extends BaseController {
 			customer.setErp_id(id);
 			customerService.editCustomer(customer);
 			if (id <= 0) {
-				throw new ERPException("ERR_0004", "Unknown error occurred");
+				throw new ERPException(ErrorCodes.UNKNOWN_ERROR, "Unknown error occurred");
 			}
 			Success success = new Success(id, "Customer information updated successfully");
 			return success;
@@ -65,7 +66,7 @@ public class CustomerController extends BaseController {
 			return failure;
 		} catch (Exception e) {
 			logger.error(e.getMessage(), e);
-			Failure failure = new Failure("ERR_0004", e.getMessage());
+			Failure failure = new Failure(ErrorCodes.UNKNOWN_ERROR, e.getMessage());
 			return failure;
 		}
 	}
@@ -75,7 +76,7 @@ public class CustomerController extends BaseController {
 		try {
 			CustomerModel customer = customerService.getCustomer(id);
 			if (customer == null) {
-				throw new ERPException("ERR_0004", "Unknown error occurred");
+				throw new ERPException(ErrorCodes.UNKNOWN_ERROR, "Unknown error occurred");
 			}
 			return customer;
 		} catch (ERPException e) {
@@ -84,7 +85,7 @@ public class CustomerController extends BaseController {
 			return failure;
 		} catch (Exception e) {
 			logger.error(e.getMessage(), e);
-			Failure failure = new Failure("ERR_0004", e.getMessage());
+			Failure failure = new Failure(ErrorCodes.UNKNOWN_ERROR, e.getMessage());
 			return failure;
 		}
 	}
@@ -99,7 +100,7 @@ public class CustomerController extends BaseController {
 				customers = customerService.searchCustomerByPhoneNo(phoneNo);
 			}
 			if (customers == null) {
-				throw new ERPException("ERR_0004", "Unknown error occurred");
+				throw new ERPException(ErrorCodes.UNKNOWN_ERROR, "Unknown error occurred");
 			}
 			return customers;
 		} catch (ERPException e) {
@@ -108,7 +109,7 @@ public class CustomerController extends BaseController {
 			return failure;
 		} catch (Exception e) {
 			logger.error(e.getMessage(), e);
-			Failure failure = new Failure("ERR_0004", e.getMessage());
+			Failure failure = new Failure(ErrorCodes.UNKNOWN_ERROR, e.getMessage());
 			return failure;
 		}
 	}
@@ -123,7 +124,7 @@ public class CustomerController extends BaseController {
 			return failure;
 		} catch (Exception e) {
 			logger.error(e.getMessage(), e);
-			Failure failure = new Failure("ERR_0004", e.getMessage());
+			Failure failure = new Failure(ErrorCodes.UNKNOWN_ERROR, e.getMessage());
 			return failure;
 		}
 	}

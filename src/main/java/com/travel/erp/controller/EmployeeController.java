@@ -1,6 +1,7 @@
 package com.travel.erp.controller;
 
 import com.travel.erp.exception.ERPException;
+import com.travel.erp.exception.ErrorCodes;
 import com.travel.erp.model.Employee;
 import com.travel.erp.service.EmployeeService;
 import com.travel.erp.view.model.EmployeeModel;
@@ -44,7 +45,7 @@ public class EmployeeController extends BaseController {
 
 		} catch (Exception e) {
 			logger.error(e.getMessage(), e);
-			Failure failure = new Failure("ERR_0004", e.getMessage());
+			Failure failure = new Failure(ErrorCodes.UNKNOWN_ERROR, e.getMessage());
 			return failure;
 		}
 	}
@@ -56,7 +57,7 @@ public class EmployeeController extends BaseController {
 			if (login != null)
 				return login;
 			else {
-				Failure failure = new Failure("ERR_0019", "Username and password are incorrect");
+				Failure failure = new Failure(ErrorCodes.INVALID_CREDENTIALS, "Username and password are incorrect");
 				return failure;
 			}
 		} catch (ERPException e) {
@@ -65,7 +66,7 @@ public class EmployeeController extends BaseController {
 			return failure;
 		} catch (Exception e) {
 			logger.error(e.getMessage(), e);
-			Failure failure = new Failure("ERR_0004", e.getMessage());
+			Failure failure = new Failure(ErrorCodes.UNKNOWN_ERROR, e.getMessage());
 			return failure;
 		}
 

@@ -1,6 +1,7 @@
 package com.travel.erp.controller;
 
 import com.travel.erp.exception.ERPException;
+import com.travel.erp.exception.ErrorCodes;
 import com.travel.erp.service.LeadAttachmentService;
 import com.travel.erp.view.model.Failure;
 import com.travel.erp.view.model.LeadAttachmentModel;
@@ -40,7 +41,7 @@ public class LeadAttachmentController extends BaseController{
 			// A null result from the service is reported as ERR_0004, the same code used for
 			// unexpected exceptions.
 			if(null == addLeadAttachment){
-				throw new ERPException("ERR_0004", "Unknown error occurred");
+				throw new ERPException(ErrorCodes.UNKNOWN_ERROR, "Unknown error occurred");
 			}
 			return addLeadAttachment;
 		}catch(ERPException e){
@@ -49,7 +50,7 @@ public class LeadAttachmentController extends BaseController{
 			return failure;
 		}catch(Exception e){
 			logger.error(e.getMessage(), e);
-			Failure failure = new Failure("ERR_0004", e.getMessage());
+			Failure failure = new Failure(ErrorCodes.UNKNOWN_ERROR, e.getMessage());
 			return failure;
 		}
 	}
@@ -67,7 +68,7 @@ public class LeadAttachmentController extends BaseController{
 			List<LeadAttachmentModel> addLeadAttachments = leadAttachmentService.addLeadAttachments(attachments);
 			
 			if(null == addLeadAttachments){
-				throw new ERPException("ERR_0004", "Unknown error occurred");
+				throw new ERPException(ErrorCodes.UNKNOWN_ERROR, "Unknown error occurred");
 			}
 			return addLeadAttachments;
 		}catch(ERPException e){
@@ -76,7 +77,7 @@ public class LeadAttachmentController extends BaseController{
 			return failure;
 		}catch(Exception e){
 			logger.error(e.getMessage(), e);
-			Failure failure = new Failure("ERR_0004", e.getMessage());
+			Failure failure = new Failure(ErrorCodes.UNKNOWN_ERROR, e.getMessage());
 			return failure;
 		}
 	}
@@ -89,7 +90,7 @@ public class LeadAttachmentController extends BaseController{
 			// A missing attachment, or one of another lead, is reported as ERR_0015 with the
 			// requested id, unlike a failed create, which gives ERR_0004.
 			if(null == leadAttachmentByAttachmentId || leadAttachmentByAttachmentId.getErp_leadId() != leadId){
-				throw new ERPException("ERR_0015", "Couldn't find leadAttachment with Id : "+attId);
+				throw new ERPException(ErrorCodes.COULD_NOT_FIND_LEAD_ATTACHMENT, "Couldn't find leadAttachment with Id : "+attId);
 			}
 			return leadAttachmentByAttachmentId;
 		}catch(ERPException e){
@@ -98,7 +99,7 @@ public class LeadAttachmentController extends BaseController{
 			return failure;
 		}catch(Exception e){
 			logger.error(e.getMessage(), e);
-			Failure failure = new Failure("ERR_0004", e.getMessage());
+			Failure failure = new Failure(ErrorCodes.UNKNOWN_ERROR, e.getMessage());
 			return failure;
 		}
 	}
@@ -115,7 +116,7 @@ public class LeadAttachmentController extends BaseController{
 			return failure;
 		}catch(Exception e){
 			logger.error(e.getMessage(), e);
-			Failure failure = new Failure("ERR_0004", e.getMessage());
+			Failure failure = new Failure(ErrorCodes.UNKNOWN_ERROR, e.getMessage());
 			return failure;
 		}
 	}
@@ -138,7 +139,7 @@ public class LeadAttachmentController extends BaseController{
 			return failure;
 		}catch(Exception e){
 			logger.error(e.getMessage(), e);
-			Failure failure = new Failure("ERR_0004", e.getMessage());
+			Failure failure = new Failure(ErrorCodes.UNKNOWN_ERROR, e.getMessage());
 			return failure;
 		}
 	}
@@ -149,7 +150,7 @@ public class LeadAttachmentController extends BaseController{
 		try{
 			LeadAttachmentModel leadAttachment = leadAttachmentService.getLeadAttachmentByAttachmentId(attId);
 			if(null != leadAttachment && leadAttachment.getErp_leadId() != leadId){
-				throw new ERPException("ERR_0015", "Couldn't find leadAttachment with Id : "+attId);
+				throw new ERPException(ErrorCodes.COULD_NOT_FIND_LEAD_ATTACHMENT, "Couldn't find leadAttachment with Id : "+attId);
 			}
 			leadAttachmentService.deleteLeadAttachment(attId);
 			Success success = new Success(attId, "Lead attachment deleted successfully");
@@ -160,7 +161,7 @@ public class LeadAttachmentController extends BaseController{
 			return failure;
 		}catch(Exception e){
 			logger.error(e.getMessage(), e);
-			Failure failure = new Failure("ERR_0004", e.getMessage());
+			Failure failure = new Failure(ErrorCodes.UNKNOWN_ERROR, e.getMessage());
 			return failure;
 		}
 	}

@@ -1,6 +1,7 @@
 package com.travel.erp.controller;
 
 import com.travel.erp.exception.ERPException;
+import com.travel.erp.exception.ErrorCodes;
 import com.travel.erp.model.LeadSource;
 import com.travel.erp.model.LeadStatus;
 import com.travel.erp.service.LeadService;
@@ -42,7 +43,7 @@ public class LeadController extends BaseController {
 			// insert and becomes ERR_0004.
 			int id = leadService.createLead(leadModel);
 			if(id<=0){
-				throw new ERPException("ERR_0004", "Unknown error occurred");
+				throw new ERPException(ErrorCodes.UNKNOWN_ERROR, "Unknown error occurred");
 			}
 			Success success = new Success(id, "Lead added successfully");
 			return success;
@@ -52,7 +53,7 @@ public class LeadController extends BaseController {
 			return failure;
 		}catch(Exception e){
 			logger.error(e.getMessage(), e);
-			Failure failure = new Failure("ERR_0004", e.getMessage());
+			Failure failure = new Failure(ErrorCodes.UNKNOWN_ERROR, e.getMessage());
 			return failure;
 		}
 	}
@@ -73,7 +74,7 @@ public class LeadController extends BaseController {
 			return failure;
 		}catch(Exception e){
 			logger.error(e.getMessage(), e);
-			Failure failure = new Failure("ERR_0004", e.getMessage());
+			Failure failure = new Failure(ErrorCodes.UNKNOWN_ERROR, e.getMessage());
 			return failure;
 		}
 	}
@@ -91,7 +92,7 @@ public class LeadController extends BaseController {
 			return failure;
 		}catch(Exception e){
 			logger.error(e.getMessage(), e);
-			Failure failure = new Failure("ERR_0004", e.getMessage());
+			Failure failure = new Failure(ErrorCodes.UNKNOWN_ERROR, e.getMessage());
 			return failure;
 		}
 	}
@@ -104,7 +105,7 @@ public class LeadController extends BaseController {
 			// A lead that is not found is reported with the generic ERR_0004, not a dedicated
 			// not-found code.
 			if(null == lead){
-				throw new ERPException("ERR_0004", "Unknown error occurred");
+				throw new ERPException(ErrorCodes.UNKNOWN_ERROR, "Unknown error occurred");
 			}
 			return lead;
 		}catch(ERPException e){
@@ -113,7 +114,7 @@ public class LeadController extends BaseController {
 			return failure;
 		}catch(Exception e){
 			logger.error(e.getMessage(), e);
-			Failure failure = new Failure("ERR_0004", e.getMessage());
+			Failure failure = new Failure(ErrorCodes.UNKNOWN_ERROR, e.getMessage());
 			return failure;
 		}
 	}
@@ -145,7 +146,7 @@ public class LeadController extends BaseController {
 			return failure;
 		}catch(Exception e){
 			logger.error(e.getMessage(), e);
-			Failure failure = new Failure("ERR_0004", e.getMessage());
+			Failure failure = new Failure(ErrorCodes.UNKNOWN_ERROR, e.getMessage());
 			return failure;
 		}
 	}
@@ -168,7 +169,7 @@ public class LeadController extends BaseController {
 			return failure;
 		}catch(Exception e){
 			logger.error(e.getMessage(), e);
-			Failure failure = new Failure("ERR_0004", e.getMessage());
+			Failure failure = new Failure(ErrorCodes.UNKNOWN_ERROR, e.getMessage());
 			return failure;
 		}
 	}
@@ -191,7 +192,7 @@ public class LeadController extends BaseController {
 			return failure;
 		}catch(Exception e){
 			logger.error(e.getMessage(), e);
-			Failure failure = new Failure("ERR_0004", e.getMessage());
+			Failure failure = new Failure(ErrorCodes.UNKNOWN_ERROR, e.getMessage());
 			return failure;
 		}
 	}

@@ -1,6 +1,7 @@
 package com.travel.erp.controller;
 
 import com.travel.erp.exception.ERPException;
+import com.travel.erp.exception.ErrorCodes;
 import com.travel.erp.service.NotesService;
 import com.travel.erp.view.model.Failure;
 import com.travel.erp.view.model.NoteModel;
@@ -39,7 +40,7 @@ public class NotesController extends BaseController{
 			// The service returns a boxed id. Null means no id came back and is reported as
 			// ERR_0004.
 			if(null == noteId){
-				throw new ERPException("ERR_0004", "Unknown error occurred");
+				throw new ERPException(ErrorCodes.UNKNOWN_ERROR, "Unknown error occurred");
 			}
 			return new Success(noteId, "Note added succesfully");
 		} catch (ERPException e) {
@@ -48,7 +49,7 @@ public class NotesController extends BaseController{
 			return failure;
 		} catch (Exception e) {
 			logger.error(e.getMessage(), e);
-			Failure failure = new Failure("ERR_0004", e.getMessage());
+			Failure failure = new Failure(ErrorCodes.UNKNOWN_ERROR, e.getMessage());
 			return failure;
 		}
 	}
@@ -61,7 +62,7 @@ public class NotesController extends BaseController{
 			noteModel.setErp_bookingId(bookingId);
 			Integer noteId = notesService.addNotesToBooking(noteModel);
 			if(null == noteId){
-				throw new ERPException("ERR_0004", "Unknown error occurred");
+				throw new ERPException(ErrorCodes.UNKNOWN_ERROR, "Unknown error occurred");
 			}
 			return new Success(noteId, "Note added succesfully");
 		} catch (ERPException e) {
@@ -70,7 +71,7 @@ public class NotesController extends BaseController{
 			return failure;
 		} catch (Exception e) {
 			logger.error(e.getMessage(), e);
-			Failure failure = new Failure("ERR_0004", e.getMessage());
+			Failure failure = new Failure(ErrorCodes.UNKNOWN_ERROR, e.getMessage());
 			return failure;
 		}
 	}
@@ -86,7 +87,7 @@ public class NotesController extends BaseController{
 			return failure;
 		} catch (Exception e) {
 			logger.error(e.getMessage(), e);
-			Failure failure = new Failure("ERR_0004", e.getMessage());
+			Failure failure = new Failure(ErrorCodes.UNKNOWN_ERROR, e.getMessage());
 			return failure;
 		}
 	}
@@ -102,7 +103,7 @@ public class NotesController extends BaseController{
 			return failure;
 		} catch (Exception e) {
 			logger.error(e.getMessage(), e);
-			Failure failure = new Failure("ERR_0004", e.getMessage());
+			Failure failure = new Failure(ErrorCodes.UNKNOWN_ERROR, e.getMessage());
 			return failure;
 		}
 	}
@@ -118,7 +119,7 @@ public class NotesController extends BaseController{
 			return failure;
 		} catch (Exception e) {
 			logger.error(e.getMessage(), e);
-			Failure failure = new Failure("ERR_0004", e.getMessage());
+			Failure failure = new Failure(ErrorCodes.UNKNOWN_ERROR, e.getMessage());
 			return failure;
 		}
 	}
@@ -140,7 +141,7 @@ public class NotesController extends BaseController{
 			return failure;
 		} catch (Exception e) {
 			logger.error(e.getMessage(), e);
-			Failure failure = new Failure("ERR_0004", e.getMessage());
+			Failure failure = new Failure(ErrorCodes.UNKNOWN_ERROR, e.getMessage());
 			return failure;
 		}
 	}
@@ -161,7 +162,7 @@ public class NotesController extends BaseController{
 			return failure;
 		} catch (Exception e) {
 			logger.error(e.getMessage(), e);
-			Failure failure = new Failure("ERR_0004", e.getMessage());
+			Failure failure = new Failure(ErrorCodes.UNKNOWN_ERROR, e.getMessage());
 			return failure;
 		}
 	}
@@ -178,7 +179,7 @@ public class NotesController extends BaseController{
 			return failure;
 		} catch (Exception e) {
 			logger.error(e.getMessage(), e);
-			Failure failure = new Failure("ERR_0004", e.getMessage());
+			Failure failure = new Failure(ErrorCodes.UNKNOWN_ERROR, e.getMessage());
 			return failure;
 		}
 	}

@@ -2,6 +2,7 @@ package com.travel.erp.dao.impl;
 
 import com.travel.erp.dao.AlertsDao;
 import com.travel.erp.exception.ERPException;
+import com.travel.erp.exception.ErrorCodes;
 import com.travel.erp.model.Alert;
 import com.travel.erp.model.Employee;
 
@@ -55,18 +56,18 @@ public class AlertsDaoImpl implements AlertsDao {
 			String message = e.getSQLException().getMessage();
 			if (message.contains("foreign key constraint fails")) {
 				if (message.contains("leadId")) {
-					throw new ERPException("ERR_0012", "Invalid lead id provided", e);
+					throw new ERPException(ErrorCodes.INVALID_LEAD_ID, "Invalid lead id provided", e);
 				} else if (message.contains("alertAssignee")) {
-					throw new ERPException("ERR_0010", "Invalid assignee id provided", e);
+					throw new ERPException(ErrorCodes.INVALID_ASSIGNEE_ID_FOR_LEAD, "Invalid assignee id provided", e);
 				} else if (message.contains("createdBy")) {
-					throw new ERPException("ERR_0009", "Invalid employee id provided", e);
+					throw new ERPException(ErrorCodes.INVALID_EMPLOYEE_ID_FOR_LEAD, "Invalid employee id provided", e);
 				}
 			}
-			throw new ERPException("ERR_0040", e.getSQLException().getMessage(), e);
+			throw new ERPException(ErrorCodes.INVALID_DATA_FORMAT_FOR_ALERTS, e.getSQLException().getMessage(), e);
 		} catch (DataException e) {
-			throw new ERPException("ERR_0040", "Invalid input provided", e);
+			throw new ERPException(ErrorCodes.INVALID_DATA_FORMAT_FOR_ALERTS, "Invalid input provided", e);
 		} catch (Exception e) {
-			throw new ERPException("ERR_0004", "Error occurred while adding notes", e);
+			throw new ERPException(ErrorCodes.UNKNOWN_ERROR, "Error occurred while adding notes", e);
 		}
 
 	}
@@ -80,7 +81,7 @@ public class AlertsDaoImpl implements AlertsDao {
 			// these fields can't be cleared through this method.
 			Alert oldAlert = session.get(Alert.class, alert.getAlertId());
 			if (oldAlert == null) {
-				throw new ERPException("ERR_0041", "Couldn't find alert with Id : " + alert.getAlertId());
+				throw new ERPException(ErrorCodes.COULD_NOT_FIND_ALERT, "Couldn't find alert with Id : " + alert.getAlertId());
 			}
 
 			oldAlert.setAlertNotes(
@@ -102,18 +103,18 @@ public class AlertsDaoImpl implements AlertsDao {
 			String message = e.getSQLException().getMessage();
 			if (message.contains("foreign key constraint fails")) {
 				if (message.contains("leadId")) {
-					throw new ERPException("ERR_0012", "Invalid lead id provided", e);
+					throw new ERPException(ErrorCodes.INVALID_LEAD_ID, "Invalid lead id provided", e);
 				} else if (message.contains("alertAssignee")) {
-					throw new ERPException("ERR_0010", "Invalid assignee id provided", e);
+					throw new ERPException(ErrorCodes.INVALID_ASSIGNEE_ID_FOR_LEAD, "Invalid assignee id provided", e);
 				} else if (message.contains("createdBy")) {
-					throw new ERPException("ERR_0009", "Invalid employee id provided", e);
+					throw new ERPException(ErrorCodes.INVALID_EMPLOYEE_ID_FOR_LEAD, "Invalid employee id provided", e);
 				}
 			}
-			throw new ERPException("ERR_0040", e.getSQLException().getMessage(), e);
+			throw new ERPException(ErrorCodes.INVALID_DATA_FORMAT_FOR_ALERTS, e.getSQLException().getMessage(), e);
 		} catch (DataException e) {
-			throw new ERPException("ERR_0040", "Invalid input provided", e);
+			throw new ERPException(ErrorCodes.INVALID_DATA_FORMAT_FOR_ALERTS, "Invalid input provided", e);
 		} catch (Exception e) {
-			throw new ERPException("ERR_0042", "Error occurred while updating lead", e);
+			throw new ERPException(ErrorCodes.FAILURE_UPDATING_ALERT, "Error occurred while updating lead", e);
 		}
 
 	}
@@ -125,7 +126,7 @@ public class AlertsDaoImpl implements AlertsDao {
 			Session session = sessionFactory.getCurrentSession();
 			Alert alert = session.get(Alert.class, alertId);
 			if (alert == null) {
-				throw new ERPException("ERR_0041", "Couldn't find alert with Id : " + alertId);
+				throw new ERPException(ErrorCodes.COULD_NOT_FIND_ALERT, "Couldn't find alert with Id : " + alertId);
 			}
 			session.delete(alert);
 			session.flush();
@@ -133,7 +134,7 @@ public class AlertsDaoImpl implements AlertsDao {
 			// Keeps ERR_0041 from being rewrapped as ERR_0043.
 			throw e;
 		} catch (Exception e) {
-			throw new ERPException("ERR_0043", "Error occurred while deleting alert", e);
+			throw new ERPException(ErrorCodes.FAILURE_DELETING_ALERT, "Error occurred while deleting alert", e);
 		}
 
 	}
@@ -145,7 +146,7 @@ public class AlertsDaoImpl implements AlertsDao {
 			// Returns null when no alert has this id. Only a failing lookup raises ERR_0041.
 			return session.get(Alert.class, alertId);
 		} catch (Exception e) {
-			throw new ERPException("ERR_0041", "Couldn't find alert with alertId : " + alertId, e);
+			throw new ERPException(ErrorCodes.COULD_NOT_FIND_ALERT, "Couldn't find alert with alertId : " + alertId, e);
 		} finally {
 			session.close();
 		}
@@ -165,7 +166,7 @@ public class AlertsDaoImpl implements AlertsDao {
 			List list = query.list();
 			return list;
 		} catch (Exception e) {
-			throw new ERPException("ERR_0004", "Error while getting alerts for leadId : " + leadId);
+			throw new ERPException(ErrorCodes.UNKNOWN_ERROR, "Error while getting alerts for leadId : " + leadId);
 		} finally {
 			session.close();
 		}
@@ -187,7 +188,7 @@ public class AlertsDaoImpl implements AlertsDao {
 			List list = query.list();
 			return list;
 		} catch (Exception e) {
-			throw new ERPException("ERR_0004", "Error while getting alerts for assignee : " + employeeId);
+			throw new ERPException(ErrorCodes.UNKNOWN_ERROR, "Error while getting alerts for assignee : " + employeeId);
 		} finally {
 			session.close();
 		}
@@ -206,7 +207,7 @@ public class AlertsDaoImpl implements AlertsDao {
 			List list = query.list();
 			return list;
 		} catch (Exception e) {
-			throw new ERPException("ERR_0004", "Error while getting alerts for date : " + date.toString());
+			throw new ERPException(ErrorCodes.UNKNOWN_ERROR, "Error while getting alerts for date : " + date.toString());
 		} finally {
 			session.close();
 		}

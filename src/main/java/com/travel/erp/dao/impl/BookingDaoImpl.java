@@ -2,6 +2,7 @@ package com.travel.erp.dao.impl;
 
 import com.travel.erp.dao.BookingDao;
 import com.travel.erp.exception.ERPException;
+import com.travel.erp.exception.ErrorCodes;
 import com.travel.erp.model.Booking;
 
 import java.text.SimpleDateFormat;
@@ -60,7 +61,7 @@ public class BookingDaoImpl implements BookingDao {
 			return booking;
 		}catch(HibernateException exception){
 			logger.error(exception.toString());
-			throw new ERPException("ERR_0020", "Booking lookup failed for booking Id: [" + bookingId + "]");
+			throw new ERPException(ErrorCodes.COULD_NOT_FIND_BOOKING, "Booking lookup failed for booking Id: [" + bookingId + "]");
 		}finally{
 			session.flush();
 			session.close();
@@ -77,7 +78,7 @@ public class BookingDaoImpl implements BookingDao {
 			return (Integer)session.save(booking);
 		}catch (HibernateException ex) {
 			ex.printStackTrace();
-			throw new ERPException("ERR_0032", "Attempt to save booking failed");
+			throw new ERPException(ErrorCodes.COULD_NOT_SAVE_BOOKING, "Attempt to save booking failed");
 		}finally{
 			session.flush();
 			session.close();
@@ -102,7 +103,7 @@ public class BookingDaoImpl implements BookingDao {
 				session.update(booking);
 			} catch (HibernateException ex) {
 				ex.printStackTrace();
-				throw new ERPException("ERR_0033",
+				throw new ERPException(ErrorCodes.BOOKING_CANNOT_BE_UPDATED,
 						"Booking with Id [" + booking.getBookingId() + "] can't be updated since it doesnot exist");
 			} finally {
 				session.flush();
@@ -110,7 +111,7 @@ public class BookingDaoImpl implements BookingDao {
 			}
 		} else {
 			logger.debug("existing booking not found");
-			throw new ERPException("ERR_0033",
+			throw new ERPException(ErrorCodes.BOOKING_CANNOT_BE_UPDATED,
 					"Booking with Id [" + booking.getBookingId() + "] can't be updated since it doesnot exist");
 		}
 	}
@@ -199,14 +200,14 @@ public class BookingDaoImpl implements BookingDao {
 				session.delete(existingBooking);
 			} catch (HibernateException ex) {
 				ex.printStackTrace();
-				throw new ERPException("ERR_0034",
+				throw new ERPException(ErrorCodes.BOOKING_CANNOT_BE_DELETED,
 						"Booking with Id [" + bookingId + "] can't be deleted since it doesnot exist");
 			} finally{
 				session.flush();
 				session.close();
 			}
 		} else {
-			throw new ERPException("ERR_0034",
+			throw new ERPException(ErrorCodes.BOOKING_CANNOT_BE_DELETED,
 					"Booking with Id [" + bookingId + "] can't be deleted since it doesnot exist");
 		}
 	}
@@ -229,7 +230,7 @@ public class BookingDaoImpl implements BookingDao {
 			return bookingList;
 		}catch (HibernateException ex) {
 			ex.printStackTrace();
-			throw new ERPException("ERR_0020", "Error while getting Bookings");
+			throw new ERPException(ErrorCodes.COULD_NOT_FIND_BOOKING, "Error while getting Bookings");
 		}finally{
 			session.flush();
 			session.close();
@@ -254,7 +255,7 @@ public class BookingDaoImpl implements BookingDao {
 			return bookingList;
 		}catch (HibernateException ex) {
 			ex.printStackTrace();
-			throw new ERPException("ERR_0020", "Error while getting Bookings for Sales person with Id [" + salesPersonId+"]");
+			throw new ERPException(ErrorCodes.COULD_NOT_FIND_BOOKING, "Error while getting Bookings for Sales person with Id [" + salesPersonId+"]");
 		}finally{
 			session.flush();
 			session.close();
@@ -279,7 +280,7 @@ public class BookingDaoImpl implements BookingDao {
 			return bookingList;
 		}catch (HibernateException ex) {
 			ex.printStackTrace();
-			throw new ERPException("ERR_0020", "Error while getting Bookings with Status [" + bookingStatus+"]");
+			throw new ERPException(ErrorCodes.COULD_NOT_FIND_BOOKING, "Error while getting Bookings with Status [" + bookingStatus+"]");
 		}finally{
 			session.flush();
 			session.close();
@@ -305,7 +306,7 @@ public class BookingDaoImpl implements BookingDao {
 			return bookingList;
 		}catch (HibernateException ex) {
 			ex.printStackTrace();
-			throw new ERPException("ERR_0020", "Error while getting Bookings with Package code [" + packageCode+"]");
+			throw new ERPException(ErrorCodes.COULD_NOT_FIND_BOOKING, "Error while getting Bookings with Package code [" + packageCode+"]");
 		}finally{
 			session.flush();
 			session.close();
@@ -331,7 +332,7 @@ public class BookingDaoImpl implements BookingDao {
 			return bookingList;
 		}catch (HibernateException ex) {
 			ex.printStackTrace();
-			throw new ERPException("ERR_0020", "Error while getting Bookings with Booking name [" + bookingName+"]");
+			throw new ERPException(ErrorCodes.COULD_NOT_FIND_BOOKING, "Error while getting Bookings with Booking name [" + bookingName+"]");
 		}finally{
 			session.flush();
 			session.close();
@@ -356,7 +357,7 @@ public class BookingDaoImpl implements BookingDao {
 			return bookingList;
 		}catch (HibernateException ex) {
 			ex.printStackTrace();
-			throw new ERPException("ERR_0020", "Error while getting Bookings with Created By Id [" + createdById+"]");
+			throw new ERPException(ErrorCodes.COULD_NOT_FIND_BOOKING, "Error while getting Bookings with Created By Id [" + createdById+"]");
 		}finally{
 			session.flush();
 			session.close();

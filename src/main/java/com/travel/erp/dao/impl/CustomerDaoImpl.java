@@ -2,6 +2,7 @@ package com.travel.erp.dao.impl;
 
 import com.travel.erp.dao.CustomerDao;
 import com.travel.erp.exception.ERPException;
+import com.travel.erp.exception.ErrorCodes;
 import com.travel.erp.model.Customer;
 
 import java.util.Date;
@@ -50,11 +51,11 @@ public class CustomerDaoImpl implements CustomerDao {
 			// renaming the unique index in the schema changes which branch is taken. Any other
 			// violation gives ERR_0004 with the driver's message.
 			if (e.getSQLException().getMessage().contains("emailId_UNIQUE")) {
-				throw new ERPException("ERR_0002", "Duplicate email id", e);
+				throw new ERPException(ErrorCodes.DUPLICATE_CUSTOMER_EMAIL_ID, "Duplicate email id", e);
 			} else if (e.getSQLException().getMessage().contains("phoneNo_UNIQUE")) {
-				throw new ERPException("ERR_0003", "Duplicate phone number", e);
+				throw new ERPException(ErrorCodes.DUPLICATE_CUSTOMER_PHONE, "Duplicate phone number", e);
 			}
-			throw new ERPException("ERR_0004", e.getSQLException().getMessage(), e);
+			throw new ERPException(ErrorCodes.UNKNOWN_ERROR, e.getSQLException().getMessage(), e);
 		}
 	}
 
@@ -67,7 +68,7 @@ public class CustomerDaoImpl implements CustomerDao {
 			// value.
 			Customer oldCustomer = session.get(Customer.class, customer.getId());
 			if (oldCustomer == null) {
-				throw new ERPException("ERR_0005", "Couldn't find user with userId : " + customer.getId());
+				throw new ERPException(ErrorCodes.COULD_NOT_FIND_CUSTOMER, "Couldn't find user with userId : " + customer.getId());
 			}
 			// A null or empty string means "keep existing", so these text fields cannot be cleared
 			// to empty through this method.
@@ -87,11 +88,11 @@ public class CustomerDaoImpl implements CustomerDao {
 			return customer.getId();
 		} catch (ConstraintViolationException e) {
 			if (e.getSQLException().getMessage().contains("emailId_UNIQUE")) {
-				throw new ERPException("ERR_0002", "Duplicate email id", e);
+				throw new ERPException(ErrorCodes.DUPLICATE_CUSTOMER_EMAIL_ID, "Duplicate email id", e);
 			} else if (e.getSQLException().getMessage().contains("phoneNo_UNIQUE")) {
-				throw new ERPException("ERR_0003", "Duplicate phone number", e);
+				throw new ERPException(ErrorCodes.DUPLICATE_CUSTOMER_PHONE, "Duplicate phone number", e);
 			}
-			throw new ERPException("ERR_0004", e.getSQLException().getMessage(), e);
+			throw new ERPException(ErrorCodes.UNKNOWN_ERROR, e.getSQLException().getMessage(), e);
 		}
 	}
 
@@ -102,7 +103,7 @@ public class CustomerDaoImpl implements CustomerDao {
 			// get returns null for an unknown id instead of throwing.
 			return session.get(Customer.class, id);
 		} catch (Exception e) {
-			throw new ERPException("ERR_0005", "Couldn't find user with userId : " + id, e);
+			throw new ERPException(ErrorCodes.COULD_NOT_FIND_CUSTOMER, "Couldn't find user with userId : " + id, e);
 		} finally {
 			session.close();
 		}
@@ -118,7 +119,7 @@ public class CustomerDaoImpl implements CustomerDao {
 			List<Customer> list = query.list();
 			return list;
 		} catch (Exception e) {
-			throw new ERPException("ERR_0004", "Error while searching customers by emailId : " + emailId);
+			throw new ERPException(ErrorCodes.UNKNOWN_ERROR, "Error while searching customers by emailId : " + emailId);
 		} finally {
 			session.close();
 		}
@@ -134,7 +135,7 @@ public class CustomerDaoImpl implements CustomerDao {
 			List<Customer> list = query.list();
 			return list;
 		} catch (Exception e) {
-			throw new ERPException("ERR_0004", "Error while searching customers by phoneNo : " + phoneNo);
+			throw new ERPException(ErrorCodes.UNKNOWN_ERROR, "Error while searching customers by phoneNo : " + phoneNo);
 		} finally {
 			session.close();
 		}
@@ -148,7 +149,7 @@ public class CustomerDaoImpl implements CustomerDao {
 			List<Customer> list = session.createCriteria(Customer.class).list();
 			return list;
 		} catch (Exception e) {
-			throw new ERPException("ERR_0004", "Could not retrieve customer list");
+			throw new ERPException(ErrorCodes.UNKNOWN_ERROR, "Could not retrieve customer list");
 		} finally {
 			session.close();
 		}

@@ -2,6 +2,7 @@ package com.travel.erp.dao.impl;
 
 import com.travel.erp.dao.LeadAttachmentDao;
 import com.travel.erp.exception.ERPException;
+import com.travel.erp.exception.ErrorCodes;
 import com.travel.erp.model.Lead;
 import com.travel.erp.model.LeadAttachment;
 
@@ -57,17 +58,17 @@ public class LeadAttachmentDaoImpl implements LeadAttachmentDao {
 			// to ERR_0013.
 			if (message.contains("foreign key constraint fails")) {
 				if (message.contains("leadId")) {
-					throw new ERPException("ERR_0012", "Invalid lead id provided", e);
+					throw new ERPException(ErrorCodes.INVALID_LEAD_ID, "Invalid lead id provided", e);
 				} else if (message.contains("createdBy")) {
-					throw new ERPException("ERR_0009", "Invalid employee id provided", e);
+					throw new ERPException(ErrorCodes.INVALID_EMPLOYEE_ID_FOR_LEAD, "Invalid employee id provided", e);
 				}
 			}
 			// Any other constraint violation carries the raw driver message.
-			throw new ERPException("ERR_0013", e.getSQLException().getMessage(), e);
+			throw new ERPException(ErrorCodes.INVALID_DATA_FORMAT_FOR_LEAD_ATTACHMENT, e.getSQLException().getMessage(), e);
 		} catch (DataException e) {
-			throw new ERPException("ERR_0013", "Invalid input provided", e);
+			throw new ERPException(ErrorCodes.INVALID_DATA_FORMAT_FOR_LEAD_ATTACHMENT, "Invalid input provided", e);
 		} catch (Exception e) {
-			throw new ERPException("ERR_0014", "Error occurred while adding lead attachment", e);
+			throw new ERPException(ErrorCodes.FAILURE_ADDING_LEAD_ATTACHMENT, "Error occurred while adding lead attachment", e);
 		}
 	}
 
@@ -91,16 +92,16 @@ public class LeadAttachmentDaoImpl implements LeadAttachmentDao {
 			String message = e.getSQLException().getMessage();
 			if (message.contains("foreign key constraint fails")) {
 				if (message.contains("leadId")) {
-					throw new ERPException("ERR_0012", "Invalid lead id provided", e);
+					throw new ERPException(ErrorCodes.INVALID_LEAD_ID, "Invalid lead id provided", e);
 				} else if (message.contains("createdBy")) {
-					throw new ERPException("ERR_0009", "Invalid employee id provided", e);
+					throw new ERPException(ErrorCodes.INVALID_EMPLOYEE_ID_FOR_LEAD, "Invalid employee id provided", e);
 				}
 			}
-			throw new ERPException("ERR_0013", e.getSQLException().getMessage(), e);
+			throw new ERPException(ErrorCodes.INVALID_DATA_FORMAT_FOR_LEAD_ATTACHMENT, e.getSQLException().getMessage(), e);
 		} catch (DataException e) {
-			throw new ERPException("ERR_0013", "Invalid input provided", e);
+			throw new ERPException(ErrorCodes.INVALID_DATA_FORMAT_FOR_LEAD_ATTACHMENT, "Invalid input provided", e);
 		} catch (Exception e) {
-			throw new ERPException("ERR_0014", "Error occurred while adding lead attachment", e);
+			throw new ERPException(ErrorCodes.FAILURE_ADDING_LEAD_ATTACHMENT, "Error occurred while adding lead attachment", e);
 		}
 	}
 
@@ -110,7 +111,7 @@ public class LeadAttachmentDaoImpl implements LeadAttachmentDao {
 		try {
 			return session.get(LeadAttachment.class, attId);
 		} catch (Exception e) {
-			throw new ERPException("ERR_0015", "Couldn't find leadAttachment with Id : " + attId, e);
+			throw new ERPException(ErrorCodes.COULD_NOT_FIND_LEAD_ATTACHMENT, "Couldn't find leadAttachment with Id : " + attId, e);
 		} finally {
 			session.close();
 		}
@@ -130,7 +131,7 @@ public class LeadAttachmentDaoImpl implements LeadAttachmentDao {
 			List<LeadAttachment> list = query.list();
 			return list;
 		} catch (Exception e) {
-			throw new ERPException("ERR_0004", "Error while getting leadAttachments for leadId : " + leadId);
+			throw new ERPException(ErrorCodes.UNKNOWN_ERROR, "Error while getting leadAttachments for leadId : " + leadId);
 		} finally {
 			session.close();
 		}
@@ -143,7 +144,7 @@ public class LeadAttachmentDaoImpl implements LeadAttachmentDao {
 			Session session = sessionFactory.getCurrentSession();
 			LeadAttachment dbAttachment = session.get(LeadAttachment.class, attachment.getAttId());
 			if (dbAttachment == null || !dbAttachment.getLead().getId().equals(attachment.getLead().getId())) {
-				throw new ERPException("ERR_0015", "Couldn't find leadAttachment with Id : " + attachment.getAttId());
+				throw new ERPException(ErrorCodes.COULD_NOT_FIND_LEAD_ATTACHMENT, "Couldn't find leadAttachment with Id : " + attachment.getAttId());
 			}
 			dbAttachment.setAttachmentName(
 					StringUtils.isEmpty(attachment.getAttachmentName()) ? dbAttachment.getAttachmentName()
@@ -169,16 +170,16 @@ public class LeadAttachmentDaoImpl implements LeadAttachmentDao {
 			String message = e.getSQLException().getMessage();
 			if (message.contains("foreign key constraint fails")) {
 				if (message.contains("leadId")) {
-					throw new ERPException("ERR_0012", "Invalid lead id provided", e);
+					throw new ERPException(ErrorCodes.INVALID_LEAD_ID, "Invalid lead id provided", e);
 				} else if (message.contains("createdBy")) {
-					throw new ERPException("ERR_0009", "Invalid employee id provided", e);
+					throw new ERPException(ErrorCodes.INVALID_EMPLOYEE_ID_FOR_LEAD, "Invalid employee id provided", e);
 				}
 			}
-			throw new ERPException("ERR_0013", e.getSQLException().getMessage(), e);
+			throw new ERPException(ErrorCodes.INVALID_DATA_FORMAT_FOR_LEAD_ATTACHMENT, e.getSQLException().getMessage(), e);
 		} catch (DataException e) {
-			throw new ERPException("ERR_0013", "Invalid input provided", e);
+			throw new ERPException(ErrorCodes.INVALID_DATA_FORMAT_FOR_LEAD_ATTACHMENT, "Invalid input provided", e);
 		} catch (Exception e) {
-			throw new ERPException("ERR_0014", "Error occurred while adding lead attachment", e);
+			throw new ERPException(ErrorCodes.FAILURE_ADDING_LEAD_ATTACHMENT, "Error occurred while adding lead attachment", e);
 		}
 	}
 
@@ -189,14 +190,14 @@ public class LeadAttachmentDaoImpl implements LeadAttachmentDao {
 			Session session = sessionFactory.getCurrentSession();
 			LeadAttachment dbAttachment = session.get(LeadAttachment.class, attId);
 			if (dbAttachment == null) {
-				throw new ERPException("ERR_0015", "Couldn't find leadAttachment with Id : " + attId);
+				throw new ERPException(ErrorCodes.COULD_NOT_FIND_LEAD_ATTACHMENT, "Couldn't find leadAttachment with Id : " + attId);
 			}
 			session.delete(dbAttachment);
 			session.flush();
 		} catch (ERPException e) {
 			throw e;
 		} catch (Exception e) {
-			throw new ERPException("ERR_0016", "Error occurred while deleting lead attachment", e);
+			throw new ERPException(ErrorCodes.FAILURE_DELETING_LEAD_ATTACHMENT, "Error occurred while deleting lead attachment", e);
 		}
 	}
 

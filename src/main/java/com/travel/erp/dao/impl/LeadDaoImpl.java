@@ -2,6 +2,7 @@ package com.travel.erp.dao.impl;
 
 import com.travel.erp.dao.LeadDao;
 import com.travel.erp.exception.ERPException;
+import com.travel.erp.exception.ErrorCodes;
 import com.travel.erp.model.Customer;
 import com.travel.erp.model.Employee;
 import com.travel.erp.model.Lead;
@@ -59,19 +60,19 @@ public class LeadDaoImpl implements LeadDao {
 			// message that mentions more than one is reported as a customer error.
 			if (message.contains("foreign key constraint fails")) {
 				if (message.contains("customer")) {
-					throw new ERPException("ERR_0008", "Invalid customer id provided", e);
+					throw new ERPException(ErrorCodes.INVALID_CUSTOMER_FOR_LEAD, "Invalid customer id provided", e);
 				} else if (message.contains("createdBy")) {
-					throw new ERPException("ERR_0009", "Invalid employee id provided", e);
+					throw new ERPException(ErrorCodes.INVALID_EMPLOYEE_ID_FOR_LEAD, "Invalid employee id provided", e);
 				} else if (message.contains("assignedTo")) {
-					throw new ERPException("ERR_0010", "Invalid assignee id provided", e);
+					throw new ERPException(ErrorCodes.INVALID_ASSIGNEE_ID_FOR_LEAD, "Invalid assignee id provided", e);
 				}
 			}
-			throw new ERPException("ERR_0011", e.getSQLException().getMessage(), e);
+			throw new ERPException(ErrorCodes.INVALID_DATA_FORMAT_FOR_LEAD, e.getSQLException().getMessage(), e);
 
 		} catch (DataException e) {
-			throw new ERPException("ERR_0011", "Invalid input provided", e);
+			throw new ERPException(ErrorCodes.INVALID_DATA_FORMAT_FOR_LEAD, "Invalid input provided", e);
 		} catch (Exception e) {
-			throw new ERPException("ERR_0006", "Error occurred while adding lead", e);
+			throw new ERPException(ErrorCodes.FAILURE_CREATING_LEAD, "Error occurred while adding lead", e);
 		}
 	}
 
@@ -81,7 +82,7 @@ public class LeadDaoImpl implements LeadDao {
 		try {
 			return session.get(Lead.class, id);
 		} catch (Exception e) {
-			throw new ERPException("ERR_0007", "Couldn't find lead with leadId : " + id, e);
+			throw new ERPException(ErrorCodes.COULD_NOT_FIND_LEAD, "Couldn't find lead with leadId : " + id, e);
 		} finally {
 			session.close();
 		}
@@ -96,7 +97,7 @@ public class LeadDaoImpl implements LeadDao {
 			// value.
 			Lead oldLead = session.get(Lead.class, lead.getId());
 			if (oldLead == null) {
-				throw new ERPException("ERR_0007", "Couldn't find lead with Id : " + lead.getId());
+				throw new ERPException(ErrorCodes.COULD_NOT_FIND_LEAD, "Couldn't find lead with Id : " + lead.getId());
 			}
 
 			// Only additionalInfo treats an empty string as "keep". The other fields check only
@@ -121,19 +122,19 @@ public class LeadDaoImpl implements LeadDao {
 			String message = e.getSQLException().getMessage();
 			if (message.contains("foreign key constraint fails")) {
 				if (message.contains("customer")) {
-					throw new ERPException("ERR_0008", "Invalid customer id provided", e);
+					throw new ERPException(ErrorCodes.INVALID_CUSTOMER_FOR_LEAD, "Invalid customer id provided", e);
 				} else if (message.contains("createdBy")) {
-					throw new ERPException("ERR_0009", "Invalid employee id provided", e);
+					throw new ERPException(ErrorCodes.INVALID_EMPLOYEE_ID_FOR_LEAD, "Invalid employee id provided", e);
 				} else if (message.contains("assignedTo")) {
-					throw new ERPException("ERR_0010", "Invalid assignee id provided", e);
+					throw new ERPException(ErrorCodes.INVALID_ASSIGNEE_ID_FOR_LEAD, "Invalid assignee id provided", e);
 				}
 			}
-			throw new ERPException("ERR_0011", e.getSQLException().getMessage(), e);
+			throw new ERPException(ErrorCodes.INVALID_DATA_FORMAT_FOR_LEAD, e.getSQLException().getMessage(), e);
 
 		} catch (DataException e) {
-			throw new ERPException("ERR_0011", "Invalid input provided", e);
+			throw new ERPException(ErrorCodes.INVALID_DATA_FORMAT_FOR_LEAD, "Invalid input provided", e);
 		} catch (Exception e) {
-			throw new ERPException("ERR_0031", "Error occurred while updating lead", e);
+			throw new ERPException(ErrorCodes.FAILURE_UPDATING_LEAD, "Error occurred while updating lead", e);
 		}
 
 	}
@@ -145,7 +146,7 @@ public class LeadDaoImpl implements LeadDao {
 			Session session = sessionFactory.getCurrentSession();
 			Lead lead = session.get(Lead.class, leadId);
 			if (lead == null) {
-				throw new ERPException("ERR_0007", "Couldn't find lead with Id : " + leadId);
+				throw new ERPException(ErrorCodes.COULD_NOT_FIND_LEAD, "Couldn't find lead with Id : " + leadId);
 			}
 			// Attachments are deleted before the lead, so the foreign key from attachment to lead
 			// never points at a removed row when the deletes are flushed.
@@ -163,7 +164,7 @@ public class LeadDaoImpl implements LeadDao {
 		} catch (ERPException e) {
 			throw e;
 		} catch (Exception e) {
-			throw new ERPException("ERR_0030", "Error occurred while deleting lead", e);
+			throw new ERPException(ErrorCodes.FAILURE_DELETING_LEAD, "Error occurred while deleting lead", e);
 		}
 	}
 
@@ -260,7 +261,7 @@ public class LeadDaoImpl implements LeadDao {
 		} catch (Exception e) {
 			// Every failure, including an unparsable date, becomes ERR_0004 with the original
 			// message, and the cause is not attached.
-			throw new ERPException("ERR_0004", e.getMessage());
+			throw new ERPException(ErrorCodes.UNKNOWN_ERROR, e.getMessage());
 		} finally {
 			session.close();
 		}
@@ -274,7 +275,7 @@ public class LeadDaoImpl implements LeadDao {
 			List<LeadStatus> list = session.createCriteria(LeadStatus.class).list();
 			return list;
 		} catch (Exception e) {
-			throw new ERPException("ERR_0004", e.getMessage());
+			throw new ERPException(ErrorCodes.UNKNOWN_ERROR, e.getMessage());
 		} finally {
 			session.close();
 		}
@@ -289,7 +290,7 @@ public class LeadDaoImpl implements LeadDao {
 					.list();
 			return list;
 		} catch (Exception e) {
-			throw new ERPException("ERR_0004", e.getMessage());
+			throw new ERPException(ErrorCodes.UNKNOWN_ERROR, e.getMessage());
 		} finally {
 			session.close();
 		}

@@ -3,6 +3,7 @@ package com.travel.erp.service.impl;
 import com.travel.erp.dao.BookingDao;
 import com.travel.erp.dao.NotesDao;
 import com.travel.erp.exception.ERPException;
+import com.travel.erp.exception.ErrorCodes;
 import com.travel.erp.model.Booking;
 import com.travel.erp.model.Note;
 import com.travel.erp.service.NotesService;
@@ -47,7 +48,7 @@ public class NotesServiceImpl implements NotesService {
 			return notesDao.addNotes(note);
 		} else {
 			// The same ERR_0020 code is used for every missing booking in this class.
-			throw new ERPException("ERR_0020", "Could not find booking with Id : " + noteModel.getErp_bookingId());
+			throw new ERPException(ErrorCodes.COULD_NOT_FIND_BOOKING, "Could not find booking with Id : " + noteModel.getErp_bookingId());
 		}
 	}
 
@@ -72,7 +73,7 @@ public class NotesServiceImpl implements NotesService {
 			// lead.
 			return getNotesOfALead(booking.getLead().getId());
 		} else {
-			throw new ERPException("ERR_0020", "Could not find booking with Id : " + bookingId);
+			throw new ERPException(ErrorCodes.COULD_NOT_FIND_BOOKING, "Could not find booking with Id : " + bookingId);
 		}
 	}
 
@@ -100,7 +101,7 @@ public class NotesServiceImpl implements NotesService {
 		if (booking != null) {
 			updateNoteOfALead(booking.getLead().getId(), noteModel);
 		} else {
-			throw new ERPException("ERR_0020", "Could not find booking with Id : " + bookingId);
+			throw new ERPException(ErrorCodes.COULD_NOT_FIND_BOOKING, "Could not find booking with Id : " + bookingId);
 		}
 
 	}
